@@ -1,0 +1,107 @@
+package com.talredex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.talredex.R;
+import com.talredex.model.ShippingAddress;
+
+import java.util.List;
+
+/**
+ * Lists the fee lines of ShippingAddress items, one text view per row.
+ */
+public class FareAdapter extends BaseAdapter
+{
+	private List fares;
+	private Context context;
+	private LayoutInflater inflater;
+
+	public FareAdapter(List fares, Context context)
+	{
+		this.fares = fares;
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
+	}
+
+	@Override
+	public int getCount()
+	{
+		return fares == null ? 0 : fares.size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return fares.get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		FareViewHolder viewHolder;
+		if (convertView == null)
+		{
+			convertView = inflater.inflate(R.layout.item_fare, null);
+			viewHolder = new FareViewHolder(this);
+			viewHolder.feeView = (TextView)convertView.findViewById(R.id.fee_name);
+			convertView.setTag(viewHolder);
+		}
+		else
+		{
+			viewHolder = (FareViewHolder)convertView.getTag();
+		}
+		
+		// Type is one of "adult", "child", "differ" or "insurance". getType must not be null, and
+		// any other type sets nothing.
+		if (((ShippingAddress)fares.get(position)).getType().equals("adult"))
+		{
+			// The literal text "null" marks a missing value and hides the row.
+			if (((ShippingAddress)fares.get(position)).getQuantity().equals("null"))
+				viewHolder.feeView.setVisibility(TextView.GONE);
+			else
+				viewHolder.feeView.setText("成人*" + ((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getUnitPrice());
+		}
+		// Child and room-difference rows test the unit price instead of the quantity.
+		if (((ShippingAddress)fares.get(position)).getType().equals("child"))
+		{
+			if (((ShippingAddress)fares.get(position)).getUnitPrice().equals("null"))
+				viewHolder.feeView.setVisibility(TextView.GONE);
+			else
+				viewHolder.feeView.setText("儿童*" + ((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getUnitPrice());
+		}
+		
+		if (((ShippingAddress)fares.get(position)).getType().equals("differ"))
+		{
+			// The room-difference row shows the unit price after the "*" and shows getPrice as the
+			// unit price.
+			if (((ShippingAddress)fares.get(position)).getUnitPrice().equals("null"))
+				viewHolder.feeView.setVisibility(TextView.GONE);
+			else
+				viewHolder.feeView.setText("单房差*" + ((ShippingAddress)fares.get(position)).getUnitPrice() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getPrice());
+		}
+		
+		if (((ShippingAddress)fares.get(position)).getType().equals("insurance"))
+		{
+			// Insurance shows its quantity text and appends ".00" to the price, so price "20"
+			// shows as 20.00.
+			if (((ShippingAddress)fares.get(position)).getQuantity().equals("null"))
+				viewHolder.feeView.setVisibility(TextView.GONE);
+			else
+				viewHolder.feeView.setText(((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getPrice() + ".00");
+		}
+		
+		return convertView;
+	}
+
+}

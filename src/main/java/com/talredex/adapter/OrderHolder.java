@@ -1,0 +1,28 @@
+package com.talredex.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one order row's child views so a recycled row skips findViewById.
+ */
+class OrderHolder {
+	
+	final OrderAdapter2 adapter;
+	
+	OrderHolder(OrderAdapter2 adapter){
+		this.adapter = adapter;
+	}
+
+	public ImageView imageView;
+	
+	public TextView orderTitle;
+	
+	public TextView orderTime;
+	
+	public TextView offlineTag;
+	
+	public TextView statusView;
+	
+	public TextView priceView;
+}

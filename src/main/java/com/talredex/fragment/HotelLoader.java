@@ -1,0 +1,27 @@
+package com.talredex.fragment;
+
+import com.talredex.dao.HotelDao;
+
+class HotelLoader implements Runnable {
+	final HotelFragment fragment;
+
+	HotelLoader(HotelFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// An exception is swallowed and leaves defaultParams unchanged. The message is sent only
+		// after the field is written.
+		try {
+			fragment.defaultParams = HotelDao.getHotelGoods(fragment.params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (fragment.isMore) {
+			fragment.handler.sendEmptyMessage(1);
+		} else {
+			fragment.handler.sendEmptyMessage(0);
+		}
+	}
+}

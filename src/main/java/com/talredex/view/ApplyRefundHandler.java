@@ -1,0 +1,56 @@
+package com.talredex.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talredex.utils.DateUtil;
+import com.talredex.view.custom.LoadingDialogUtil;
+
+class ApplyRefundHandler extends Handler {
+	final ApplyRefundActivity activity;
+
+	ApplyRefundHandler(ApplyRefundActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		
+		LoadingDialogUtil.dismiss();
+		
+		switch (msg.what) {
+		case 100:
+			if(activity.refundInfo != null) {
+				activity.titleText.setText(DateUtil.formatCompactDate(Long.valueOf(activity.refundInfo.getOrderTime()).longValue()) + activity.refundInfo.getOrderNo());
+				
+				if (activity.refundInfo.getOrderType().equals("1")) {
+					activity.amountText.setText("门票");
+				} else if (activity.refundInfo.getOrderType().equals("2")) {
+					activity.amountText.setText("酒店");
+				} else if (activity.refundInfo.getOrderType().equals("3")) {
+					activity.amountText.setText("旅游");
+				}
+				
+				activity.reasonLabel.setText(activity.refundInfo.getDescription());
+
+				// 计算应退现金额
+				int totalBuy = Integer.valueOf(activity.refundInfo.getBuyCount());// 用户购买的数量
+				int totalUsed = Integer.valueOf(activity.refundInfo.getUsedCount());// 用户使用数量
+				float bonus = Float.valueOf(activity.refundInfo.getPrice());
+				activity.reasonHint.setText(String.valueOf(((totalBuy - totalUsed) * bonus)));
+			} else {
+				activity.toastMessageError(activity);
+			}
+			break;
+		case 101:
+			if(activity.loaded) {
+				activity.toastMessage(activity, "退款申请提交成功！我们将会尽快为您处理，请耐心等待");
+				activity.strActivity(activity, MainActivity.class, true, true);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

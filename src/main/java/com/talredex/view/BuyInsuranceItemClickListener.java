@@ -1,0 +1,43 @@
+package com.talredex.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RadioButton;
+
+import com.talredex.R;
+
+class BuyInsuranceItemClickListener implements AdapterView.OnItemClickListener {
+	final BuyInsuranceActivity activity;
+
+	BuyInsuranceItemClickListener(BuyInsuranceActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// 设置单选按钮为选中状态
+		RadioButton rb = (RadioButton) view.findViewById(R.id.radiobtn1);
+		rb.setChecked(true);
+		
+		// 用户选中保险时，更新选择中的保险状态
+		Intent intent = new Intent(activity, ConfirmOrderActivity.class);
+		if(activity.insuranceList.get(position).getNickname().equals("不购买保险")) {
+			activity.selectedId = activity.insuranceList.get(position).getNickname();
+			intent.putExtra("insuranceName", activity.selectedId + "");
+		} else {
+			activity.selectedId = activity.insuranceList.get(position).getNickname();
+			intent.putExtra("insuranceName", activity.selectedId + "");
+			
+			activity.selectedName = activity.insuranceList.get(position).getAccount();
+			intent.putExtra("insuranceId", activity.selectedName + "");
+			
+			activity.selectedPrice = activity.insuranceList.get(position).getPassword();
+			intent.putExtra("insurancePrice", activity.selectedPrice + "");
+		}
+		
+		activity.setResult(0, intent);
+		activity.finish();
+	}
+}

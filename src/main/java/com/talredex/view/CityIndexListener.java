@@ -1,0 +1,17 @@
+package com.talredex.view;
+
+import com.base.balibrary.view.custom.OnLetterChangedListener;
+
+class CityIndexListener implements OnLetterChangedListener {
+	final CityActivity activity;
+
+	CityIndexListener(CityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLetterChanged(String letter) {
+		int positionForSection = activity.cityAdapter.getPositionForSection(letter);
+		activity.cityListView.setSelection(positionForSection);
+	}
+}

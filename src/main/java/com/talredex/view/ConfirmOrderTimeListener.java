@@ -1,0 +1,17 @@
+package com.talredex.view;
+
+import android.view.View;
+
+class ConfirmOrderTimeListener implements View.OnClickListener {
+	final ConfirmOrderActivity activity;
+
+	ConfirmOrderTimeListener(ConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.timeText.setText("24点前");
+		activity.alertDialog.dismiss();
+	}
+}

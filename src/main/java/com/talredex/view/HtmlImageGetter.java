@@ -1,0 +1,34 @@
+package com.talredex.view;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class HtmlImageGetter implements Html.ImageGetter {
+	final HotelHtmlTask task;
+
+	HtmlImageGetter(HotelHtmlTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public Drawable getDrawable(String source) {
+		Drawable drawable = null;
+		try {
+			drawable = Drawable.createFromStream(new URL(
+					source).openStream(), null);
+			// createFromStream returns null when the data is not an image
+			if (drawable != null) {
+				drawable.setBounds(0, 0, 600, 350);
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return drawable;
+	}
+}

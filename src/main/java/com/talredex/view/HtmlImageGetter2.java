@@ -1,0 +1,33 @@
+package com.talredex.view;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class HtmlImageGetter2 implements Html.ImageGetter {
+	final TicketHtmlLoader loader;
+
+	HtmlImageGetter2(TicketHtmlLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public Drawable getDrawable(String source) {
+		Drawable drawable = null;
+		try {
+			URL url = new URL(source);
+			drawable = Drawable.createFromStream(url.openStream(), null); // 获取网路图片
+			if (drawable != null) {
+				drawable.setBounds(0, 0, 600, 350);
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return drawable;
+	}
+}

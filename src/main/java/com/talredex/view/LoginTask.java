@@ -1,0 +1,32 @@
+package com.talredex.view;
+
+import com.talredex.dao.CommonDao;
+
+class LoginTask implements Runnable {
+	final LoginActivity activity;
+
+	LoginTask(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			switch (activity.loginInfo.a()) {
+			case 100:
+				activity.loginPending = CommonDao.fetchBestServer();// 请求服务器
+				break;
+			case 101:
+				if (!activity.loginPending) {
+					CommonDao.fetchBestServer();
+					activity.loginPending = false;
+				}
+				activity.loginPending = CommonDao.fetchToken(activity.loginInfo);// 请求登录
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		activity.handler.sendEmptyMessage(activity.loginInfo.a());
+	}
+}

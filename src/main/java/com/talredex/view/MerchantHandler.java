@@ -1,0 +1,46 @@
+package com.talredex.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talredex.view.custom.LoadingDialogUtil;
+
+class MerchantHandler extends Handler {
+	final MerchantCenterActivity activity;
+
+	MerchantHandler(MerchantCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		LoadingDialogUtil.dismiss();
+		if (msg.what == 100) {
+			if (activity.merchantModel != null) {
+				if (activity.merchantModel.a().equals("1")) {
+					activity.phoneText.setText("企业分销商");
+					activity.nameText.setText(activity.merchantModel.c());
+				} else {
+					activity.phoneText.setText("个人分销商");
+					activity.nameText.setText(activity.merchantModel.b());
+				}
+				activity.shopText.setText(activity.merchantModel.h());
+				activity.addressText.setText(activity.merchantModel.d() + "元");
+				activity.levelText.setText(activity.merchantModel.i());
+				activity.scoreText.setText(activity.merchantModel.e());
+				activity.balanceText.setText(activity.merchantModel.g());
+				activity.incomeText.setText(activity.merchantModel.f());
+			} else {
+				activity.toastMessageError(activity);
+			}
+		} else if (msg.what == 103) {
+			if (activity.loading) {
+				MainActivity.instance.finish();
+				activity.strActivity(activity, LoginActivity.class);
+			} else {
+				activity.toastMessage(activity, "退出失败");
+			}
+		}
+	}
+}

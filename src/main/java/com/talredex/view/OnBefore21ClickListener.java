@@ -1,0 +1,18 @@
+package com.talredex.view;
+
+import android.view.View;
+
+class OnBefore21ClickListener implements View.OnClickListener {
+	final ConfirmOrderActivity activity;
+
+	OnBefore21ClickListener(ConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Stores the arrival time choice; alertDialog must already be set.
+		activity.timeText.setText("21点前");
+		activity.alertDialog.dismiss();
+	}
+}

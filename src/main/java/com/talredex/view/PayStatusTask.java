@@ -1,0 +1,29 @@
+package com.talredex.view;
+
+import com.talredex.dao.PayDao;
+
+class PayStatusTask implements Runnable {
+
+	/** 活动对象. */
+	final OrderPaymentActivity activity;
+
+	/**
+	 * 构造函数.
+	 *
+	 * @param orderPaymentActivity 主活动
+	 */
+	PayStatusTask(final OrderPaymentActivity orderPaymentActivity) {
+		activity = orderPaymentActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.isPaying = PayDao.payByMoney(activity.hotelParams);
+		} catch (final Exception e1) {
+			e1.printStackTrace();
+		}
+		activity.mHandler.sendEmptyMessage(101);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.talredex.view.custom;
+
+import android.os.AsyncTask;
+
+/**
+ * Fills the shared static URL list off the UI thread, then builds the carousel views.
+ */
+class ImageUrlLoadTask extends AsyncTask<String, Integer, Boolean> {
+
+	final SlideShowView slideShow;
+	
+	ImageUrlLoadTask(SlideShowView slideShow) {
+		this.slideShow = slideShow;
+	}
+	
+	@Override
+	protected Boolean doInBackground(String... arg0) {
+		try{
+			// The array is static, so every carousel shares this list.
+			SlideShowView.imageUrls = new String[]{
+									"http://s1.slideshow.example/api/images/001.jpg",
+									"http://s1.slideshow.example/api/images/002.jpg",
+									"http://s1.slideshow.example/api/images/003.jpg",
+									"http://s1.slideshow.example/api/images/004.jpg"};
+		}catch(Exception e){
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean imgLoaded) {
+		super.onPostExecute(imgLoaded);
+		if (imgLoaded) {
+			// onPostExecute runs on the UI thread, so views can be created here.
+			slideShow.initViews(slideShow.context);
+		}
+	}
+	
+}
