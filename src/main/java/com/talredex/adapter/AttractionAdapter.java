@@ -77,23 +77,23 @@ public class AttractionAdapter extends BaseAdapter
 		}
 
 		RechargeRecord attraction = (RechargeRecord)attractions.get(position);
-		viewHolder.titleView.setText(attraction.getTitle());
-		viewHolder.subtitleView.setText(attraction.getSubtitle());
+		viewHolder.titleView.setText(attraction.getOrderNo());
+		viewHolder.subtitleView.setText(attraction.getProvince());
 		
-		// Level codes "1", "2", "3" and "0" map to fixed labels. getLevel must not return null,
+		// Level codes "1", "2", "3" and "0" map to fixed labels. getUserName must not return null,
 		// and any other code sets no text.
-		if (attraction.getLevel().equals("1"))
+		if (attraction.getUserName().equals("1"))
 			viewHolder.levelView.setText("AAAAA级");
-		else if (attraction.getLevel().equals("2"))
+		else if (attraction.getUserName().equals("2"))
 			viewHolder.levelView.setText("AAAA级");
-		else if (attraction.getLevel().equals("3"))
+		else if (attraction.getUserName().equals("3"))
 			viewHolder.levelView.setText("AAA级");
-		else if (attraction.getLevel().equals("0"))
+		else if (attraction.getUserName().equals("0"))
 			viewHolder.levelView.setText("其他");
 		
-		viewHolder.priceView.setText(attraction.getPrice());
-		viewHolder.phoneView.setText(attraction.getPhone());
-		viewHolder.hoursView.setText(attraction.getHours());
+		viewHolder.priceView.setText(attraction.getZipCode());
+		viewHolder.phoneView.setText(attraction.getCity());
+		viewHolder.hoursView.setText(attraction.getStreet());
 		
 		return convertView;
 	}

@@ -62,43 +62,43 @@ public class FareAdapter extends BaseAdapter
 			viewHolder = (FareViewHolder)convertView.getTag();
 		}
 		
-		// Type is one of "adult", "child", "differ" or "insurance". getType must not be null, and
+		// Type is one of "adult", "child", "differ" or "insurance" (getName). getName must not be null, and
 		// any other type sets nothing.
-		if (((ShippingAddress)fares.get(position)).getType().equals("adult"))
+		if (((ShippingAddress)fares.get(position)).getName().equals("adult"))
 		{
 			// The literal text "null" marks a missing value and hides the row.
-			if (((ShippingAddress)fares.get(position)).getQuantity().equals("null"))
+			if (((ShippingAddress)fares.get(position)).getPhone().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("成人*" + ((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getUnitPrice());
+				viewHolder.feeView.setText("成人*" + ((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getAddress());
 		}
 		// Child and room-difference rows test the unit price instead of the quantity.
-		if (((ShippingAddress)fares.get(position)).getType().equals("child"))
+		if (((ShippingAddress)fares.get(position)).getName().equals("child"))
 		{
-			if (((ShippingAddress)fares.get(position)).getUnitPrice().equals("null"))
+			if (((ShippingAddress)fares.get(position)).getAddress().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("儿童*" + ((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getUnitPrice());
+				viewHolder.feeView.setText("儿童*" + ((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getAddress());
 		}
 		
-		if (((ShippingAddress)fares.get(position)).getType().equals("differ"))
+		if (((ShippingAddress)fares.get(position)).getName().equals("differ"))
 		{
-			// The room-difference row shows the unit price after the "*" and shows getPrice as the
+			// The room-difference row shows the unit price after the "*" and shows getZip as the
 			// unit price.
-			if (((ShippingAddress)fares.get(position)).getUnitPrice().equals("null"))
+			if (((ShippingAddress)fares.get(position)).getAddress().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("单房差*" + ((ShippingAddress)fares.get(position)).getUnitPrice() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getPrice());
+				viewHolder.feeView.setText("单房差*" + ((ShippingAddress)fares.get(position)).getAddress() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getZip());
 		}
 		
-		if (((ShippingAddress)fares.get(position)).getType().equals("insurance"))
+		if (((ShippingAddress)fares.get(position)).getName().equals("insurance"))
 		{
 			// Insurance shows its quantity text and appends ".00" to the price, so price "20"
 			// shows as 20.00.
-			if (((ShippingAddress)fares.get(position)).getQuantity().equals("null"))
+			if (((ShippingAddress)fares.get(position)).getPhone().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText(((ShippingAddress)fares.get(position)).getQuantity() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getPrice() + ".00");
+				viewHolder.feeView.setText(((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getZip() + ".00");
 		}
 		
 		return convertView;

@@ -80,19 +80,19 @@ public class InsuranceAdapter extends BaseAdapter
 		}
 		
 		// The option named "不购买保险" hides the icon and description and sets no price.
-		if (selectedInsurance.getName().equals("不购买保险"))
+		if (selectedInsurance.getNickname().equals("不购买保险"))
 		{
 			holder.iconView.setVisibility(ImageView.GONE);
 			holder.descriptionView.setVisibility(TextView.GONE);
-			holder.titleView.setText(selectedInsurance.getName());
-			holder.subtitleView.setText(selectedInsurance.getCoverage());	
+			holder.titleView.setText(selectedInsurance.getNickname());
+			holder.subtitleView.setText(selectedInsurance.getAvatar());	
 		}
 		else
 		{
-			holder.titleView.setText(selectedInsurance.getName());
+			holder.titleView.setText(selectedInsurance.getNickname());
 			holder.descriptionView.setText(Html.fromHtml(selectedInsurance.getDescription()));
-			holder.priceView.setText(selectedInsurance.getPrice());
-			holder.subtitleView.setText(selectedInsurance.getCoverage());	
+			holder.priceView.setText(selectedInsurance.getPassword());
+			holder.subtitleView.setText(selectedInsurance.getAvatar());	
 		}
 		
 		// Looked up on every bind rather than stored in the holder at inflate time.

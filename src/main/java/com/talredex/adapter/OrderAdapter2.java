@@ -88,9 +88,11 @@ public class OrderAdapter2 extends BaseAdapter {
 		holder.orderTitle.setText(title);
 		holder.orderTime.setText(DateUtil.formatDateTime(Long.valueOf(order.getPayTime())));
 		
-		// Remark must be non-null. The offline recharge tag is set only when it equals "offline".
+		// Remark must be non-null. The offline recharge tag is shown only when it equals "offline".
 		if(order.getRemark().equals("offline")){
 			holder.offlineTag.setText("线下充值");
+		} else {
+			holder.offlineTag.setText("");
 		}
 		
 		// The price field shows the product name after the yuan sign.

@@ -2,7 +2,7 @@ package com.talredex.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The titles array must have at least as many entries as fragments, because getCount reads only
  * the fragment list.
  */
-public class TabPagerAdapter extends ac {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 	private String[] titles;
 
@@ -21,7 +21,7 @@ public class TabPagerAdapter extends ac {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 

@@ -80,18 +80,18 @@ public class TourGroupAdapter extends BaseAdapter
 		}
 
 		GroupInfo tourGroup = (GroupInfo)tourGroups.get(position);
-		viewHolder.titleView.setText(tourGroup.getTitle());
-		viewHolder.routeView.setText(tourGroup.getRoute());
+		viewHolder.titleView.setText(tourGroup.getGroupCode());
+		viewHolder.routeView.setText(tourGroup.getRemark());
 		
-		// Only type codes "1" and "2" set a label. getTypeCode must not return null.
-		if (tourGroup.getTypeCode().equals("1"))
+		// Only type codes "1" and "2" set a label. getMemberCount must not return null.
+		if (tourGroup.getMemberCount().equals("1"))
 			viewHolder.typeView.setText("出发地成团");
-		else if (tourGroup.getTypeCode().equals("2"))
+		else if (tourGroup.getMemberCount().equals("2"))
 			viewHolder.typeView.setText("目的地成团");
 		
-		viewHolder.dateView.setText(tourGroup.getDate());
-		viewHolder.priceView.setText(tourGroup.getPrice());
-		viewHolder.detailView.setText(tourGroup.getDetail());
+		viewHolder.dateView.setText(tourGroup.getTag());
+		viewHolder.priceView.setText(tourGroup.getStatus());
+		viewHolder.detailView.setText(tourGroup.getOwnerName());
 		
 		return convertView;
 	}

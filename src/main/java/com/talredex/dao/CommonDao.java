@@ -76,7 +76,7 @@ public class CommonDao extends BaseDao {
 
 	/** 获取服务器地址 接口 */
 	public static boolean fetchBestServer() throws JSONException {
-		String data = HttpUtil.httpPost("http://api.travel.example/apps/getTheBestServer", null);
+		String data = HttpUtil.httpPost(HttpUtil.lookupUrl(), null);
 
 		JSONObject jObject = new JSONObject(data);
 		if (!ParsingJsonString.parsing(jObject)) {

@@ -51,7 +51,7 @@ public class HotelFragment extends ContentFragment {
   @Override
   protected void lazyLoad() {
     // load only once, after the view exists and while the page is shown
-    if (!isPrepared || !isVisible || mHasLoadedOnce) {
+    if (!isPrepared || !visibleToUser || mHasLoadedOnce) {
       return;
     }
     new HotelLoadTask(this).execute();

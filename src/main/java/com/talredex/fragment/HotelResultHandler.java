@@ -23,7 +23,7 @@ class HotelResultHandler extends Handler {
 			if (fragment.defaultParams != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// reused after that.
-				fragment.hotelList = fragment.defaultParams.getCities();
+				fragment.hotelList = fragment.defaultParams.getItems();
 				if (fragment.adapter == null) {
 					fragment.adapter = new ListingAdapter(fragment.hotelList,
 							fragment.mContent);
@@ -41,7 +41,7 @@ class HotelResultHandler extends Handler {
 					// Load more stays off when the first response already holds every item, for
 					// example a total of 8 with 8 cities.
 					if (fragment.defaultParams.getTotal() == fragment.defaultParams
-							.getCities().size()) {
+							.getItems().size()) {
 						fragment.mPullDownView.disableLoadMore();
 					} else {
 						// 有数据且总数大于当前数量就进行更多数据的加载
@@ -58,15 +58,15 @@ class HotelResultHandler extends Handler {
 			// isMore is cleared first so that a later refresh posts what 0.
 			fragment.isMore = false;
 			if (fragment.defaultParams != null) {
-				if (fragment.defaultParams.getCities().size() > 0) {
-					fragment.hotelList.addAll(fragment.defaultParams.getCities());
+				if (fragment.defaultParams.getItems().size() > 0) {
+					fragment.hotelList.addAll(fragment.defaultParams.getItems());
 					fragment.adapter.setItems(fragment.hotelList);
 					fragment.adapter.notifyDataSetChanged();
-					// Load more stays on while page × 10 ≤ total. With a total of 25, page 2 gives
+					// Load more stays on while page × 10 < total. With a total of 25, page 2 gives
 					// 20 and continues; page 3 gives 30 and stops.
 					fragment.mPullDownView.finishLoadMore();
 					// 总数大于当前数量就进行更多数据的加载
-					if (fragment.params.getPage() * 10 <= fragment.defaultParams
+					if (fragment.params.getPage() * 10 < fragment.defaultParams
 							.getTotal()) {
 						fragment.mPullDownView.enableLoadMore();
 					} else {

@@ -47,7 +47,7 @@ public class TicketFragment extends ContentFragment {
   @Override
   protected void lazyLoad() {
     // load only once, after the view exists and while the page is shown
-    if (!isPrepared || !isVisible || mHasLoadedOnce) {
+    if (!isPrepared || !visibleToUser || mHasLoadedOnce) {
       return;
     }
     new TicketLoadTask(this).execute();

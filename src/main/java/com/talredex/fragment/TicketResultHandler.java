@@ -23,7 +23,7 @@ class TicketResultHandler extends Handler {
 			if (fragment.defaultParams != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// then fed new data through setAttractions.
-				fragment.ticketList = fragment.defaultParams.getCities();
+				fragment.ticketList = fragment.defaultParams.getResults();
 				if (fragment.adapter == null) {
 					@SuppressWarnings({ "unchecked", "rawtypes" })
 					AttractionAdapter attractionAdapter = new AttractionAdapter(
@@ -44,7 +44,7 @@ class TicketResultHandler extends Handler {
 					// Load more stays off when the first response already holds every item, for
 					// example a total of 8 with 8 cities.
 					if (fragment.defaultParams.getTotal() == fragment.defaultParams
-							.getCities().size()) {
+							.getResults().size()) {
 						fragment.mPullDownView.disableLoadMore();
 					} else {
 						// 有数据且总数大于当前数量就进行更多数据的加载
@@ -66,15 +66,15 @@ class TicketResultHandler extends Handler {
 						.getCount()) {
 					// An empty page still passes this check and is appended as nothing.
 					fragment.ticketList.addAll(fragment.defaultParams
-							.getCities());
+							.getResults());
 					fragment.adapter
 							.setAttractions(fragment.ticketList);
 					fragment.adapter.notifyDataSetChanged();
-					// Load more stays on while page × 10 ≤ total. With a total of 25, page 2 gives
+					// Load more stays on while page × 10 < total. With a total of 25, page 2 gives
 					// 20 and continues; page 3 gives 30 and stops.
 					fragment.mPullDownView.finishLoadMore();
 					// 总数大于当前数量就进行更多数据的加载
-					if (fragment.params.getPage() * 10 <= fragment.defaultParams
+					if (fragment.params.getPage() * 10 < fragment.defaultParams
 							.getTotal()) {
 						fragment.mPullDownView.enableLoadMore();
 					} else {

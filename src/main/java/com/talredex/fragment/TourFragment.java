@@ -88,7 +88,7 @@ public class TourFragment extends ContentFragment {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.txt_local:
+		case R.id.lv_sp_localBtn:
 			provinceId = PreferenceUtil.LocationInfo.getCityCode(mContent)
 					.substring(0, 2);
 			cityId = PreferenceUtil.LocationInfo.getCityCode(mContent)
@@ -101,7 +101,7 @@ public class TourFragment extends ContentFragment {
 			} else
 				baseActivity.toastMessageNoNet(mContent);
 			break;
-		case R.id.txt_all:
+		case R.id.lv_sp_all:
 			provinceId = "";
 			cityId = "";
 			request.setProvince(provinceId);
@@ -112,7 +112,7 @@ public class TourFragment extends ContentFragment {
 			} else
 				baseActivity.toastMessageNoNet(mContent);
 			break;
-		case R.id.txt_all_hot:
+		case R.id.lv_sp_hot:
 			sort = "hot";
 			request.setSort(sort);
 			request.setPage(1);
@@ -121,7 +121,7 @@ public class TourFragment extends ContentFragment {
 			} else
 				baseActivity.toastMessageNoNet(mContent);
 			break;
-		case R.id.txt_new:
+		case R.id.lv_sp_time:
 			sort = "time";
 			request.setSort(sort);
 			request.setPage(1);
@@ -130,7 +130,7 @@ public class TourFragment extends ContentFragment {
 			} else
 				baseActivity.toastMessageNoNet(mContent);
 			break;
-		case R.id.txt_price:
+		case R.id.lv_sp_price:
 			// Each tap alternates the order: with isUp true this tap sorts ascending, and the next
 			// tap sorts descending.
 			if (isUp) {

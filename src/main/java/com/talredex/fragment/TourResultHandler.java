@@ -72,7 +72,7 @@ class TourResultHandler extends Handler {
 					// 20 and continues; page 3 gives 30 and stops.
 					fragment.mPullDownView.finishLoadMore();
 					// 总数大于当前数量就进行更多数据的加载
-					if (fragment.request.getPage() * 10 <= fragment.response
+					if (fragment.request.getPage() * 10 < fragment.response
 							.getTotal()) {
 						fragment.mPullDownView.enableLoadMore();
 					} else {

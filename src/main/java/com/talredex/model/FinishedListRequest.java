@@ -33,4 +33,7 @@ public class FinishedListRequest extends PagedRequest {
 		return params;
 	}
 
+	public List getRecords() {
+		return getItems();
+	}
 }

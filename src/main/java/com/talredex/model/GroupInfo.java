@@ -175,4 +175,7 @@ public class GroupInfo {
 
     
     
+    public String getTag() {
+        return tag;
+    }
 }

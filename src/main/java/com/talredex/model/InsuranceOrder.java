@@ -9,6 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class InsuranceOrder {
 
     private String gid;
+    private String tid;
     private String num;
     private String name;
     private String phone;
@@ -22,13 +23,16 @@ public class InsuranceOrder {
     public void setGid(String gid) {
         this.gid = gid;
     }
+
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
     
-    // "gid" and "tid" are both sent with the same value
     public LinkedList buildOrderParams() {
         LinkedList<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("token", MyActivity.token));
         params.add(new BasicNameValuePair("gid", gid + ""));
-        params.add(new BasicNameValuePair("tid", gid + ""));
+        params.add(new BasicNameValuePair("tid", tid + ""));
         params.add(new BasicNameValuePair("num", num + ""));
        params.add(new BasicNameValuePair("name", name + ""));
        params.add(new BasicNameValuePair("phone", phone + ""));

@@ -68,4 +68,7 @@ public class OrderQueryRequest extends PagedRequest {
 		this.end = end;
 	}
 
+	public List getOrders() {
+		return getItems();
+	}
 }

@@ -50,4 +50,12 @@ public class PagedRequest {
 	public void setSort(String val) {
 		this.sort = val;
 	}
+
+	public int getPageIndex() {
+		return getPage();
+	}
+
+	public void setPageIndex(int val) {
+		setPage(val);
+	}
 }

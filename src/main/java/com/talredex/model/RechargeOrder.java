@@ -241,4 +241,33 @@ public class RechargeOrder {
 		this.end = end;
 	}
 
+	// room calendar (HotelDao.getHotelDetail(RechargeOrder))
+	public String getHotelName() {
+		return brand;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getRoomType() {
+		return category;
+	}
+
+	public String getArea() {
+		return unit;
+	}
+
+	public String getCheckOut() {
+		return detail;
+	}
+
+	public String getNights() {
+		return maxBuy;
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<Article> getDayList() {
+		return options;
+	}
 }

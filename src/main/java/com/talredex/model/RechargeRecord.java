@@ -143,4 +143,7 @@ public class RechargeRecord {
 		this.status = status;
 	}
 
+	public String getStreet() {
+		return street;
+	}
 }

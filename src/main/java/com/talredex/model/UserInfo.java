@@ -16,6 +16,7 @@ public class UserInfo implements Serializable {
 	private String password;
 	private String nickname;
 	private String avatar;
+	private String description;
 
 	public UserInfo() {}
 
@@ -59,6 +60,14 @@ public class UserInfo implements Serializable {
 
 	public void setAvatar(String logo) {
 		this.avatar = logo;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	/**

@@ -9,6 +9,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 
+import android.os.Environment;
+
 class ApkDownloadTask implements Runnable{
 
 	final AppUpdater updater;
@@ -29,12 +31,13 @@ class ApkDownloadTask implements Runnable{
 			
 			InputStream is = conn.getInputStream();
 			
-			File dir = new File("/sdcard/updatedemo");
+			File dir = new File(Environment.getExternalStorageDirectory(), "updatedemo");
 			if (!dir.exists()){
 				dir.mkdir();
 			}
 			
-			File apkFile = new File("/sdcard/updatedemolianhejisan_1.0.0.apk");
+			File apkFile = new File(dir, "lianhejisan_1.0.0.apk");
+			updater.apkFile = apkFile;
 			
 			FileOutputStream fos = new FileOutputStream(apkFile);
 					

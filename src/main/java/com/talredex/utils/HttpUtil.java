@@ -23,6 +23,11 @@ import org.apache.http.util.EntityUtils;
  */
 public class HttpUtil {
 
+	// 服务器地址查询接口（系统属性 talredex.lookup 可改）
+	public static String lookupUrl() {
+		return System.getProperty("talredex.lookup", "http://api.appserver.example/apps/getTheBestServer");
+	}
+
 	// http请求数据，get向服务器请求
 	public static String httpGet(String url) {
 		HttpGet get = new HttpGet(url);
@@ -48,7 +53,7 @@ public class HttpUtil {
 		BaseApplication.logMessage("http post:" + url);
 
 		String httpUrl = url;
-		if (!url.equals("http://api.appserver.example/apps/getTheBestServer")) {
+		if (!url.equals(lookupUrl())) {
 			httpUrl = BaseDao.serverURL + url;
 		}
 

@@ -20,7 +20,8 @@ public class LocationUtil extends MyActivity {
 			double lat, double lng) {
 		Map<String, String> infoMap = new HashMap<String, String>();
 		MyApplication gmyApp = (MyApplication) activity.getApplication();
-		String url = "http://apis.map.qq.com/ws/geocoder/v1/?location=" + lat
+		String url = System.getProperty("talredex.geocoder", "http://apis.map.qq.com")
+			+ "/ws/geocoder/v1/?location=" + lat
 			+ "," + lng + "&key=YOUR_QQ_MAP_KEY&get_poi=0";
 
 		String response = HttpUtil.httpGet(url); // http获取位置文字信息

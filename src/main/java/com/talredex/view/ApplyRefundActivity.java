@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.os.Bundle;

@@ -22,22 +22,22 @@ class ApplyRefundHandler extends Handler {
 		switch (msg.what) {
 		case 100:
 			if(activity.refundInfo != null) {
-				activity.titleText.setText(DateUtil.formatCompactDate(Long.valueOf(activity.refundInfo.getOrderTime()).longValue()) + activity.refundInfo.getOrderNo());
+				activity.titleText.setText(DateUtil.formatCompactDate(Long.valueOf(activity.refundInfo.getReceiver()).longValue()) + activity.refundInfo.getOrderId());
 				
-				if (activity.refundInfo.getOrderType().equals("1")) {
+				if (activity.refundInfo.getPayTime().equals("1")) {
 					activity.amountText.setText("门票");
-				} else if (activity.refundInfo.getOrderType().equals("2")) {
+				} else if (activity.refundInfo.getPayTime().equals("2")) {
 					activity.amountText.setText("酒店");
-				} else if (activity.refundInfo.getOrderType().equals("3")) {
+				} else if (activity.refundInfo.getPayTime().equals("3")) {
 					activity.amountText.setText("旅游");
 				}
 				
-				activity.reasonLabel.setText(activity.refundInfo.getDescription());
+				activity.reasonLabel.setText(activity.refundInfo.getText());
 
 				// 计算应退现金额
-				int totalBuy = Integer.valueOf(activity.refundInfo.getBuyCount());// 用户购买的数量
-				int totalUsed = Integer.valueOf(activity.refundInfo.getUsedCount());// 用户使用数量
-				float bonus = Float.valueOf(activity.refundInfo.getPrice());
+				int totalBuy = Integer.valueOf(activity.refundInfo.getCancelTime());// 用户购买的数量
+				int totalUsed = Integer.valueOf(activity.refundInfo.getRefundTime());// 用户使用数量
+				float bonus = Float.valueOf(activity.refundInfo.getStatus());
 				activity.reasonHint.setText(String.valueOf(((totalBuy - totalUsed) * bonus)));
 			} else {
 				activity.toastMessageError(activity);

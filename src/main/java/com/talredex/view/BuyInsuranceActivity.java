@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class BuyInsuranceActivity extends MyActivity {
 	InsuranceAdapter insuranceAdapter;
 	ImageView backButton;
 	Runnable loadTask = new BuyInsuranceLoader(this);
-	List insuranceList;
+	List<UserInfo> insuranceList;
 	ProgressDialog progressDialog;
 	String selectedId;
 	String selectedPrice;

@@ -18,7 +18,7 @@ class BuyInsuranceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 设置单选按钮为选中状态
-		RadioButton rb = (RadioButton) view.findViewById(R.id.radiobtn1);
+		RadioButton rb = (RadioButton) view.findViewById(R.id.insurance_checkbox);
 		rb.setChecked(true);
 		
 		// 用户选中保险时，更新选择中的保险状态

@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -51,12 +52,12 @@ public class CalendarPopupWindow extends PopupWindow {
 		if (activity.selectedDate != null) {
 			// selectedDate is read as year-month-day and needs two dashes: "2015-06-20" gives
 			// dayCount 2015 and roomCount 6, which pick the month shown.
-			activity.dayCount = Integer.parseInt(activity.selectedDate.substring(0, activity.selectedDate.indexOf("-")));
-			activity.roomCount = Integer.parseInt(activity.selectedDate.substring(activity.selectedDate.indexOf("-") + 1, activity
+			activity.dayCountValue = Integer.parseInt(activity.selectedDate.substring(0, activity.selectedDate.indexOf("-")));
+			activity.roomCountValue = Integer.parseInt(activity.selectedDate.substring(activity.selectedDate.indexOf("-") + 1, activity
 					.selectedDate
 					.lastIndexOf("-")));
-			popupDisplayYgmdTxt.setText(activity.dayCount + "年" + activity.roomCount + "月");
-			activity.calendarView.showCalendar(activity.dayCount, activity.roomCount);
+			popupDisplayYgmdTxt.setText(activity.dayCountValue + "年" + activity.roomCountValue + "月");
+			activity.calendarView.showCalendar(activity.dayCountValue, activity.roomCountValue);
 			activity.calendarView.setCalendarDayBgColor(activity.selectedDate, R.drawable.calendar_date_focused);
 		}
 
@@ -66,46 +67,13 @@ public class CalendarPopupWindow extends PopupWindow {
 		list.add("2014-04-02");
 		activity.calendarView.addMarks(list, 0);
 		// 监听点击事件
-		activity.calendarView.setOnCalendarClickListener(new KCalendar.OnCalendarClickListener() {
-			@Override
-			public void onCalendarClick(int row, int col, String dateFormat) {
-				// Clicking a day from the previous or next month pages there instead of selecting
-				// it. The -11 covers the year wrap, e.g. month 1 shown and 12 clicked goes back.
-				int month = Integer.parseInt(dateFormat.substring(dateFormat.indexOf("-") + 1, dateFormat.lastIndexOf("-")));
-				if (activity.calendarView.getCalendarMonth() - month == 1//跨年跳转
-						|| activity.calendarView.getCalendarMonth() - month == -11) {
-					activity.calendarView.lastMonth();
-
-				} else if (month - activity.calendarView.getCalendarMonth() == 1 //跨年跳转
-						|| month - activity.calendarView.getCalendarMonth() == -11) {
-					activity.calendarView.nextMonth();
-
-				} else {
-					// Only a day in the shown month becomes selectedDate, and the old highlight is
-					// cleared.
-					activity.selectedDate = dateFormat;
-					activity.calendarView.removeAllBgColor();
-					activity.calendarView.setCalendarDayBgColor(dateFormat, R.drawable.calendar_date_focused);
-					activity.toastMessage(activity, dateFormat);
-				}
-			}
-		});
+		activity.calendarView.setOnCalendarClickListener(new DateSelectListener(this));
 
 		// 监听所选中的YearMonth
-		activity.calendarView.setOnCalendarDateChangedListener(new KCalendar.OnCalendarDateChangedListener() {
-			public void onCalendarDateChanged(int year, int month) {
-				popupDisplayYgmdTxt.setText(year + "年" + month + "月");
-			}
-		});
+		activity.calendarView.setOnCalendarDateChangedListener(new YearMonthListener(this, popupDisplayYgmdTxt));
 
-		// 上月监听按钮
-		popupLastmonthLy.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				activity.calendarView.lastMonth();
-
-			}
-		});
+		// 上月监听按钮: goes back only while the shown month is after the current one
+		popupLastmonthLy.setOnClickListener(new TodayClickListener(this));
 
 		// 下月监听按钮
 		popupNextmonthLy.setOnClickListener(new View.OnClickListener() {
@@ -117,13 +85,6 @@ public class CalendarPopupWindow extends PopupWindow {
 		});
 
 		// 关闭监听按钮
-		popupOkBt.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				// OK only closes the popup; the selection was already stored on click.
-				dismiss();
-			}
-		});
-
+		popupOkBt.setOnClickListener(new DismissClickListener(this));
 	}
 }

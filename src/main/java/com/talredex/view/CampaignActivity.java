@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.os.Bundle;
 
 import com.talredex.base.MyActivity;

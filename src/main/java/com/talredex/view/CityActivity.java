@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class CityActivity extends MyActivity {
     private GridView hotCityGrid;
     private List cityList;
     private TextView locationCodeView;
-    List cityData;
+    List<StringTriple> cityData;
     private String[] hotCityNames = { "青岛", "烟台", "威海", "济南", "枣庄" };
     private String[] hotCityCodes = { "3702", "3706", "3710", "3701", "3704" };
 	final Map cityInfo = new HashMap();

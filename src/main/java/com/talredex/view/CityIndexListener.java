@@ -11,7 +11,7 @@ class CityIndexListener implements OnLetterChangedListener {
 	
 	@Override
 	public void onLetterChanged(String letter) {
-		int positionForSection = activity.cityAdapter.getPositionForSection(letter);
-		activity.cityListView.setSelection(positionForSection);
+		int positionForSection = activity.cityAdapter.getPositionForLetter(letter);
+		activity.cityListView.setSelection(positionForSection + activity.cityListView.getHeaderViewsCount());
 	}
 }

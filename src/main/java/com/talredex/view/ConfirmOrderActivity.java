@@ -662,6 +662,8 @@ public class ConfirmOrderActivity extends MyActivity
         if(resultCode==0 && requestCode==1)
         {
         	insuranceSection.setVisibility(View.VISIBLE);
+        	// The premium of an earlier choice leaves the total before the new one is added.
+        	double oldPremium = Double.valueOf(insurancePriceText.getText().toString().substring(1));
         	if (data != null)
 			{
         		insuranceName = data.getStringExtra("insuranceName");	
@@ -701,7 +703,7 @@ public class ConfirmOrderActivity extends MyActivity
                 	insurancePriceText.setText("￥"+price);
 				}
             	//跟团保险费用总计
-            	String priceString = priceFormat.format(Double.valueOf(priceText.getText().toString()) + Double.valueOf(insurancePrice) * insuredCount) + "";
+            	String priceString = priceFormat.format(Double.valueOf(priceText.getText().toString()) - oldPremium + Double.valueOf(insurancePrice) * insuredCount) + "";
             	//添加上金额
 				if(priceString.substring(0, 1).equals("."))
 				{
@@ -717,7 +719,7 @@ public class ConfirmOrderActivity extends MyActivity
             	insuranceNameText2.setText("不购买保险");
             	insurancePriceText.setText("￥0.00");
             	//价格
-            	String priceString = priceFormat.format(Double.valueOf(priceText.getText().toString())) + "";
+            	String priceString = priceFormat.format(Double.valueOf(priceText.getText().toString()) - oldPremium) + "";
             	//添加上金额
 				if(priceString.substring(0, 1).equals("."))
 				{
@@ -758,15 +760,15 @@ public class ConfirmOrderActivity extends MyActivity
 			case R.id.logoImageView3:
 				if (orderType.equals("ticket"))
 				{
-					strActivity(this, TicketIntroduceActivity.class);
+					startActivity(new Intent(this, TicketIntroduceActivity.class).putExtra("id", productId));
 				}
 				else if (orderType.equals("hotel"))
 				{
-					strActivity(this, HotelIntroduceActivity.class);
+					startActivity(new Intent(this, HotelIntroduceActivity.class).putExtra("id", productId));
 				}
 				else if (orderType.equals("tour"))
 				{
-					strActivity(this, TourIntroduceActivity.class);
+					startActivity(new Intent(this, TourIntroduceActivity.class).putExtra("id", productId));
 				}
 				break;
 			//附加层展开收起、保险展开收起

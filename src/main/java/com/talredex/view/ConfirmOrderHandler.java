@@ -24,30 +24,30 @@ class ConfirmOrderHandler extends Handler {
 				if (activity.ticketCalendarInfo != null) {
 					// Ticket type codes "1" to "9" and "0" each pick a label; any other code keeps
 					// the previous label.
-					if (activity.ticketCalendarInfo.getTicketType().equals("1")) {
+					if (activity.ticketCalendarInfo.getGroupName().equals("1")) {
 						activity.ticketTitleLabel.setText("成人票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("2")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("2")) {
 						activity.ticketTitleLabel.setText("学生票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("3")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("3")) {
 						activity.ticketTitleLabel.setText("儿童票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("4")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("4")) {
 						activity.ticketTitleLabel.setText("老年票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("5")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("5")) {
 						activity.ticketTitleLabel.setText("家庭票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("6")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("6")) {
 						activity.ticketTitleLabel.setText("周末票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("7")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("7")) {
 						activity.ticketTitleLabel.setText("一日票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("8")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("8")) {
 						activity.ticketTitleLabel.setText("二日票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("9")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("9")) {
 						activity.ticketTitleLabel.setText("三日票");
-					} else if (activity.ticketCalendarInfo.getTicketType().equals("0")) {
+					} else if (activity.ticketCalendarInfo.getGroupName().equals("0")) {
 						activity.ticketTitleLabel.setText("其他");
 					}
-					activity.ticketDetailLabel.setText(activity.ticketCalendarInfo.getTicketDetail());
-					activity.ticketNameLabel.setText(activity.ticketCalendarInfo.getTicketName());
-					activity.titleText.setText(activity.ticketCalendarInfo.getTitle());
+					activity.ticketDetailLabel.setText(activity.ticketCalendarInfo.getServiceStatus());
+					activity.ticketNameLabel.setText(activity.ticketCalendarInfo.getPrice());
+					activity.titleText.setText(activity.ticketCalendarInfo.getServiceType());
 				} else {
 					// Missing calendar info only shows the error toast and leaves the views as
 					// they were.
@@ -66,16 +66,16 @@ class ConfirmOrderHandler extends Handler {
 				}
 			} else if (activity.orderType.equals("tour")) {
 				if (activity.tourCalendarInfo != null) {
-					activity.titleText.setText(activity.tourCalendarInfo.getTitle());
-					if (activity.tourCalendarInfo.getGroupType().equals("1")) {
+					activity.titleText.setText(activity.tourCalendarInfo.getGroupCode());
+					if (activity.tourCalendarInfo.getMemberCount().equals("1")) {
 						activity.tourNameLabel.setText("出发地成团");
 					} else {
 						activity.tourNameLabel.setText("目的地成团");
 					}
-					activity.insuranceNameText.setText(activity.tourCalendarInfo.getRouteName());
-					activity.tourDateLabel.setText(activity.tourCalendarInfo.getTourDate());
-					activity.insuranceAgeLabel.setText(activity.tourCalendarInfo.getDays() + "天");
-					activity.tourNumLabel.setText(activity.tourCalendarInfo.getGroupNum());
+					activity.insuranceNameText.setText(activity.tourCalendarInfo.getUpdateTime());
+					activity.tourDateLabel.setText(activity.tourCalendarInfo.getDescription());
+					activity.insuranceHintText.setText(activity.tourCalendarInfo.getAvatar() + "天");
+					activity.tourNumLabel.setText(activity.tourCalendarInfo.getOwnerName());
 				} else {
 					activity.toastMessageError(activity);
 				}

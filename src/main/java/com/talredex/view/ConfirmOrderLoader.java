@@ -15,7 +15,7 @@ class ConfirmOrderLoader implements Runnable {
 		try {
 			if (activity.orderType.equals("ticket")) {
 				// 门票
-				activity.ticketCalendarInfo = TicketDao.getGoodsDetail(activity.ticketInfo);
+				activity.ticketCalendarInfo = TicketDao.getGoodsType(activity.ticketInfo);
 			} else if (activity.orderType.equals("hotel")) {
 				// 住店
 				activity.hotelCalendarInfo = HotelDao.getHotelDetail(activity.hotelInfo);

@@ -154,6 +154,7 @@ class DateSelectListener implements OrderDateSelectListener {
                         // Only a check-out strictly after check-in is accepted. The same day goes
                         // to the else branch.
                         if (startTime.before(endTime)) {
+                            holder.activity.dayPrice = 0;
                             for (int i = 0; i < holder.activity.hotelCalendarInfo.getDayList().size(); i++) {
                                 // Builds a "y-M-d" string from getId, getTitle and getCover so it
                                 // can be parsed and compared with the stay.
@@ -171,8 +172,8 @@ class DateSelectListener implements OrderDateSelectListener {
                                 // Counts days in [check-in, check-out). For a stay from the 10th
                                 // to the 12th, the 10th and 11th are summed and the 12th is not.
                                 if ((startTime.before(date) || startTime.equals(date)) && endTime.after(date)) {
-                                    // getAuthor() must parse as a float. It is added onto the
-                                    // existing dayPrice.
+                                    // getAuthor() must parse as a float. It is added onto
+                                    // dayPrice, reset above for each check-out pick.
                                     holder.activity.dayPrice += Float.valueOf(holder.activity.hotelCalendarInfo.getDayList().get(i).getAuthor());
                                 }
                             }
@@ -265,7 +266,7 @@ class DateSelectListener implements OrderDateSelectListener {
                     }
 
                     if (holder.activity.childOption.equals("1")) {
-                        holder.activity.childLayout.setVisibility(View.VISIBLE);
+                        holder.activity.personLayout3.setVisibility(View.VISIBLE);
                         holder.activity.addLayout1.setVisibility(View.VISIBLE);
                     }
 

@@ -49,11 +49,13 @@ class ExtraCountListener implements ValueChangeListener {
 			activity.insurancePriceText.setText("￥0.00");
 		}
 		if (!activity.insuranceNameText2.getText().equals("")
+				&& !activity.insuranceNameText2.getText().equals("不购买保险")
 				&& activity.insuranceNameText2.getText()
 				!= null) {
-			// Here the insurance line counts only this value, not numText or childNumText.
-			activity.insuranceSummaryText.setText(num + "张*" + activity.insuranceName);
-			activity.insurancePriceText.setText("￥" + activity.priceFormat.format(Double.valueOf(num) * Double.valueOf(activity.insurancePrice)));
+			// The insurance line counts the adults and children, as the other counters do.
+			int insured = Integer.valueOf(activity.numText.getText().toString()) + Integer.valueOf(activity.childNumText.getText().toString());
+			activity.insuranceSummaryText.setText(insured + "张*" + activity.insuranceName);
+			activity.insurancePriceText.setText("￥" + activity.priceFormat.format(Double.valueOf(insured) * Double.valueOf(activity.insurancePrice)));
 		}
 		if (activity.insuranceLabelC.getText().toString() == null || activity.insuranceLabelC.getText()
 				.toString()

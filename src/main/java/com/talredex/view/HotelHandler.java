@@ -20,26 +20,26 @@ class HotelHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 100) {
 			if (activity.hotelDetail != null) {
-				activity.hotelName.setText(activity.hotelDetail.b());
-				if (activity.hotelDetail.d().equals("1")) {
+				activity.hotelName.setText(activity.hotelDetail.getName());
+				if (activity.hotelDetail.getStatus().equals("1")) {
 					activity.hotelAddress.setText("五星级/豪华型");
-				} else if (activity.hotelDetail.d().equals("2")) {
+				} else if (activity.hotelDetail.getStatus().equals("2")) {
 					activity.hotelAddress.setText("四星级/高档型");
-				} else if (activity.hotelDetail.d().equals("3")) {
+				} else if (activity.hotelDetail.getStatus().equals("3")) {
 					activity.hotelAddress.setText("三星级/舒适型");
-				} else if (activity.hotelDetail.d().equals("4")) {
+				} else if (activity.hotelDetail.getStatus().equals("4")) {
 					activity.hotelAddress.setText("二星级/经济型");
-				} else if (activity.hotelDetail.d().equals("5")) {
+				} else if (activity.hotelDetail.getStatus().equals("5")) {
 					activity.hotelAddress.setText("家庭旅馆");
-				} else if (activity.hotelDetail.d().equals("6")) {
+				} else if (activity.hotelDetail.getStatus().equals("6")) {
 					activity.hotelAddress.setText("度假公寓");
-				} else if (activity.hotelDetail.d().equals("7")) {
+				} else if (activity.hotelDetail.getStatus().equals("7")) {
 					activity.hotelAddress.setText("青年旅社");
-				} else if (activity.hotelDetail.d().equals("0")) {
+				} else if (activity.hotelDetail.getStatus().equals("0")) {
 					activity.hotelAddress.setText("其他");
 				}
-				activity.hotelStar.setText(activity.hotelDetail.e());
-				Collections.sort(activity.hotelDetail.h(),
+				activity.hotelStar.setText(activity.hotelDetail.getPrice());
+				Collections.sort(activity.hotelDetail.getItems(),
 						new ItemRankComparator());
 				activity.roomAdapter = new RoomAdapter(activity.hotelDetail,
 						activity);

@@ -14,7 +14,7 @@ class HotelHtmlTask implements Runnable {
 	@Override
 	public void run() {
 		HtmlImageGetter imgGet = new HtmlImageGetter(this);
-		Spanned htmlSpan = Html.fromHtml(activity.hotelDetail.f(), imgGet, null);
+		Spanned htmlSpan = Html.fromHtml(activity.hotelDetail.getDeliveryNo(), imgGet, null);
 
 		activity.message.what = 101;
 		activity.message.obj = htmlSpan;

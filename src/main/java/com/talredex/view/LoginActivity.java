@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
@@ -112,9 +113,9 @@ public class LoginActivity extends MyActivity {
     private void login() {
         if (isNetworkConnected(this)) {
             loginInfo.setRequestType(101);
-            loginInfo.setUsername(usernameInput.getText().toString().trim());
+            loginInfo.setUser(usernameInput.getText().toString().trim());
             loginInfo.setPassword(passwordInput.getText().toString().trim());
-            if (loginInfo.getUsername().equals("") || loginInfo.getPassword().equals("")) {
+            if (loginInfo.getUser().equals("") || loginInfo.getPassword().equals("")) {
                 toastMessage(this, "用户名或密码不能为空");
             } else {
                 LoadingDialogUtil.show(this, "正在加载...", true);

@@ -29,15 +29,15 @@ class LoginHandler extends Handler {
 			break;
 		case 101:
 			if (activity.loginPending) {
-				if (activity.loginInfo.b().contains("@")) {
+				if (activity.loginInfo.getUser().contains("@")) {
 					LoginActivity.isMaster = false;
 				} else {
 					LoginActivity.isMaster = true;
 				}
 				MyApplication.mSharePre
 						.edit()
-						.putString("username", activity.loginInfo.b())
-						.putString("password", activity.loginInfo.c())
+						.putString("username", activity.loginInfo.getUser())
+						.putString("password", activity.loginInfo.getPassword())
 						.putBoolean("savePassword", activity.rememberPassword)
 						.commit();
 				activity.locationClient.stop();// 停止定位服务

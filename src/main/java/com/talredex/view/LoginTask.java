@@ -12,21 +12,21 @@ class LoginTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			switch (activity.loginInfo.a()) {
+			switch (activity.loginInfo.getRequestType()) {
 			case 100:
 				activity.loginPending = CommonDao.fetchBestServer();// 请求服务器
 				break;
 			case 101:
 				if (!activity.loginPending) {
 					CommonDao.fetchBestServer();
-					activity.loginPending = false;
 				}
+				activity.loginPending = false;
 				activity.loginPending = CommonDao.fetchToken(activity.loginInfo);// 请求登录
 				break;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.handler.sendEmptyMessage(activity.loginInfo.a());
+		activity.handler.sendEmptyMessage(activity.loginInfo.getRequestType());
 	}
 }

@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,8 @@ public class OrderDetailActivity extends MyActivity {
 			contactLabel, contactText, beginText, beginLabel, endText,
 			endLabel, priceText, totalText, remarkText,
 			remarkLabel, couponText, couponLabel, refundText, refundLabel,
-			payTimeText, createTimeText, updateTimeText;
+			payTimeText, createTimeText, updateTimeText,
+			endTimeText, quantityText, refundTimeText, numLabel, titleLabel;
 	ListView feeList, ticketList, passengerList, extraList;
 	LinearLayout feeLayout, ticketLayout, passengerLayout;
 
@@ -111,6 +113,11 @@ public class OrderDetailActivity extends MyActivity {
 		payTimeText = (TextView) findViewById(R.id.txt_detail_pay_time);
 		createTimeText = (TextView) findViewById(R.id.txt_detail_create_time);
 		updateTimeText = (TextView) findViewById(R.id.txt_detail_update_time);
+		endTimeText = (TextView) findViewById(R.id.txt_detail_end_time);
+		quantityText = (TextView) findViewById(R.id.txt_detail_quantity);
+		refundTimeText = (TextView) findViewById(R.id.txt_detail_refund_time);
+		numLabel = (TextView) findViewById(R.id.txt_detail_num_label);
+		titleLabel = (TextView) findViewById(R.id.txt_detail_title_label);
 
 		feeList = (ListView) findViewById(R.id.ltv_ticket_total);
 		ticketList = (ListView) findViewById(R.id.ltv_ticket_amount);

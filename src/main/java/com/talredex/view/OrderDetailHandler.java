@@ -9,6 +9,7 @@ import com.talredex.adapter.AmountAdapter;
 import com.talredex.adapter.FareAdapter;
 import com.talredex.adapter.NameAmountAdapter;
 import com.talredex.adapter.PriceAdapter;
+import com.talredex.model.ShippingAddress;
 import com.talredex.utils.DateUtil;
 
 import java.text.ParseException;
@@ -57,7 +58,7 @@ class OrderDetailHandler extends Handler {
 						activity.feeLayout.setVisibility(View.GONE);
 						activity.passengerLayout.setVisibility(View.VISIBLE);
 						activity.ticketLayout.setVisibility(View.GONE);
-						final String[] fullDate = activity.orderTypeModel.getItems().get(0).getName().split("-");
+						final String[] fullDate = ((ShippingAddress) activity.orderTypeModel.getItems().get(0)).getName().split("-");
 						if (fullDate[1].length() == 1) {
 							fullDate[1] = "0" + fullDate[1];
 						}
@@ -66,7 +67,7 @@ class OrderDetailHandler extends Handler {
 						}
 						final String beginDateStr = fullDate[0] + "-" + fullDate[1] + "-" + fullDate[2];
 						activity.beginText.setText(beginDateStr);
-						final String date = activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1).getName();
+						final String date = ((ShippingAddress) activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1)).getName();
 						final Calendar calendar = Calendar.getInstance();
 						Date beginDate = null;
 						try {
@@ -83,7 +84,7 @@ class OrderDetailHandler extends Handler {
 						activity.beginLabel.setText(activity.orderTypeModel.getCancelTime() + "\u95f4*" + activity.orderTypeModel.getItems().size() + "\u665a");
 						activity.feeAdapter = new PriceAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.extraList.setAdapter(activity.feeAdapter);
-						activity.resizeListView(activity.extraList);
+						activity.setListViewHeight(activity.extraList);
 						activity.endLabel.setText(activity.orderTypeModel.getPhone());
 					} else if (activity.orderTypeModel.getPayTime().equals("3")) {
 						activity.typeLabel.setText("\u65c5\u6e38");
@@ -93,10 +94,10 @@ class OrderDetailHandler extends Handler {
 						activity.remarkText.setText(DateUtil.formatDate(Long.valueOf(activity.orderTypeModel.getBuyerName())));
 						activity.ticketAdapter = new FareAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.ticketList.setAdapter(activity.ticketAdapter);
-						activity.resizeListView(activity.ticketList);
+						activity.setListViewHeight(activity.ticketList);
 						activity.passengerAdapter = new NameAmountAdapter(activity.orderTypeModel.getComments(), activity);
 						activity.passengerList.setAdapter(activity.passengerAdapter);
-						activity.resizeListView(activity.passengerList);
+						activity.setListViewHeight(activity.passengerList);
 						activity.couponText.setText(activity.orderTypeModel.getCarrier());
 						activity.refundText.setText(activity.orderTypeModel.getPhone());
 					}
@@ -115,6 +116,7 @@ class OrderDetailHandler extends Handler {
 							activity.contentText.setBackgroundResource(2131034132);
 							activity.updateTimeText.setText("\u7b49\u5f85\u4ed8\u6b3e");
 							activity.payButton.setVisibility(View.VISIBLE);
+							activity.cancelButton.setVisibility(View.VISIBLE);
 						}
 					} else if (activity.orderTypeModel.getReviewTime().equals("1")) {
 						activity.statusText.setText("\u8ba2\u5355\u5df2\u786e\u8ba4");
@@ -216,7 +218,7 @@ class OrderDetailHandler extends Handler {
 					activity.itemList = activity.orderTypeModel.getImages();
 					activity.orderAdapter = new AmountAdapter(activity.itemList, activity);
 					activity.feeList.setAdapter(activity.orderAdapter);
-					activity.resizeListView(activity.feeList);
+					activity.setListViewHeight(activity.feeList);
 				} else {
 					activity.toastMessageError(activity);
 				}

@@ -33,15 +33,15 @@ class OrderQueryHandler extends Handler {
 				} else {
 					activity.orderAdapter.setOrders(activity.orders);
 					activity.orderAdapter.notifyDataSetChanged();
-					activity.pullDownView.onRefreshComplete();
+					activity.pullDownView.finishRefresh();
 				}
 				if (activity.pendingParams.getTotal() <= 0) {
 					activity.toastMessage(activity, "\u5bf9\u4e0d\u8d77\uff0c\u6682\u65e0\u6570\u636e");
-					activity.pullDownView.hideLoadMore();
+					activity.pullDownView.disableLoadMore();
 				} else if (activity.pendingParams.getTotal() == activity.pendingParams.getOrders().size()) {
-					activity.pullDownView.hideLoadMore();
+					activity.pullDownView.disableLoadMore();
 				} else {
-					activity.pullDownView.showLoadMore();
+					activity.pullDownView.enableLoadMore();
 				}
 			} else {
 				activity.toastMessageError(activity);
@@ -53,19 +53,19 @@ class OrderQueryHandler extends Handler {
 					activity.orders.addAll(activity.pendingParams.getOrders());
 					activity.orderAdapter.setOrders(activity.orders);
 					activity.orderAdapter.notifyDataSetChanged();
-					activity.pullDownView.onLoadComplete();
+					activity.pullDownView.finishLoadMore();
 					if (activity.orderParams.getPage() * 10 > activity.pendingParams.getTotal()) {
 						activity.toastMessage(activity, "\u6ca1\u6709\u66f4\u591a\u6570\u636e");
-						activity.pullDownView.hideLoadMore();
+						activity.pullDownView.disableLoadMore();
 					} else {
-						activity.pullDownView.showLoadMore();
+						activity.pullDownView.enableLoadMore();
 					}
 				}
 			} else {
 				activity.toastMessageError(activity);
 				activity.orderParams.setPage(activity.orderParams.getPage() - 1);
-				activity.pullDownView.onLoadComplete();
-				activity.pullDownView.hideLoadMore();
+				activity.pullDownView.finishLoadMore();
+				activity.pullDownView.disableLoadMore();
 			}
 		}
 	}

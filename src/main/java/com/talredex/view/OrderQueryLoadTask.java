@@ -18,6 +18,7 @@ class OrderQueryLoadTask implements Runnable {
 
 	@Override
 	public void run() {
+		activity.pendingParams = null;
 		try {
 			activity.pendingParams = OrderDao.getOrderList(activity.orderParams);
 		} catch (final Exception e) {

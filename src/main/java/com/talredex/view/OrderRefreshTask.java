@@ -16,7 +16,7 @@ class OrderRefreshTask implements Runnable {
 		activity.orderExtraModel.setOrderId(activity.orderNo);
 		try {
 			activity.loaded = OrderDao
-					.updateOrder(activity.orderExtraModel);
+					.cancelOrder(activity.orderExtraModel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

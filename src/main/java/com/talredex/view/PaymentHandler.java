@@ -79,7 +79,7 @@ class PaymentHandler extends Handler {
 				activity.payReq.packageValue = activity.ticketParams.getPackageValue();
 				activity.payReq.partnerId = activity.ticketParams.getPartnerId();
 				activity.payReq.prepayId = activity.ticketParams.getPrepayId();
-				activity.payReq.timeStamp = String.valueOf(activity.ticketParams.getNonceStr());
+				activity.payReq.timeStamp = String.valueOf(activity.ticketParams.getTimeStamp());
 				final List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 				signParams.add(new BasicNameValuePair("appid", activity.payReq.appId));
 				signParams.add(new BasicNameValuePair("noncestr", activity.payReq.nonceStr));

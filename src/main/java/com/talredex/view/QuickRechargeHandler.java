@@ -55,7 +55,7 @@ class QuickRechargeHandler extends Handler {
 				activity.payRequest.packageValue = activity.rechargeParams.getPackageValue();
 				activity.payRequest.partnerId = activity.rechargeParams.getPartnerId();
 				activity.payRequest.prepayId = activity.rechargeParams.getPrepayId();
-				activity.payRequest.timeStamp = String.valueOf(activity.rechargeParams.getNonceStr());
+				activity.payRequest.timeStamp = String.valueOf(activity.rechargeParams.getTimeStamp());
 
 				List<NameValuePair> params = new LinkedList<NameValuePair>();
 				params.add(new BasicNameValuePair("appid", activity.payRequest.appId));
@@ -65,7 +65,7 @@ class QuickRechargeHandler extends Handler {
 				params.add(new BasicNameValuePair("prepayid", activity.payRequest.prepayId));
 				params.add(new BasicNameValuePair("timestamp", activity.payRequest.timeStamp));
 
-				activity.payRequest.sign = activity.buildSign(params);
+				activity.payRequest.sign = activity.rechargeParams.getSign();
 
 				activity.wxApi.registerApp("WECHAT_APP_ID");
 				activity.wxApi.sendReq(activity.payRequest);

@@ -20,7 +20,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener {
 			if (handler.activity.enterType.equals("quickRecharge")) {
 				handler.activity.backupParams.setOrderId(handler.activity.orderId + "");
 			} else {
-				handler.activity.backupParams.setOrderId(handler.activity.getIntent().getStringExtra("orderId").substring(8, 13));
+				handler.activity.backupParams.setOrderId(handler.activity.getIntent().getStringExtra("orderId").substring(8));
 			}
 			if (handler.activity.isNetworkConnected(handler.activity)) {
 				QuickRechargeActivity.executor.execute(handler.activity.payTask);
@@ -33,7 +33,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener {
 				handler.activity.signString = handler.activity.buildAlipayParams(handler.activity.amountInput.getText().toString(), handler.activity.orderId);
 			} else {
 				// 构造订单信息
-				handler.activity.signString = handler.activity.buildAlipayParams(handler.activity.getIntent().getStringExtra("price"), handler.activity.getIntent().getStringExtra("orderId").substring(8, 13));
+				handler.activity.signString = handler.activity.buildAlipayParams(handler.activity.getIntent().getStringExtra("price"), handler.activity.getIntent().getStringExtra("orderId").substring(8));
 			}
 
 			// 对签名进行urlEncode

@@ -36,11 +36,11 @@ class RechargeRecordHandler extends Handler {
 					activity.toastMessage(activity, "对不起，暂无数据");
 					
 					// 没有数据时隐藏脚部
-					activity.pullDownView.hideFooter();
+					activity.pullDownView.disableLoadMore();
 				} else if (activity.backupRecordParams.getTotal() == activity.backupRecordParams.getRecords().size()) {
-					activity.pullDownView.hideFooter();
+					activity.pullDownView.disableLoadMore();
 				} else {
-					activity.pullDownView.showFooter();
+					activity.pullDownView.enableLoadMore();
 				}
 			} else {
 				activity.toastMessageError(activity);
@@ -57,10 +57,10 @@ class RechargeRecordHandler extends Handler {
 					activity.pullDownView.finishLoadMore();
 					
 					if(activity.recordParams.getPageIndex() * 10 <= activity.backupRecordParams.getTotal()) {
-						activity.pullDownView.showFooter();
+						activity.pullDownView.enableLoadMore();
 					} else {
 						activity.toastMessage(activity, "没有更多数据");
-						activity.pullDownView.hideFooter();
+						activity.pullDownView.disableLoadMore();
 					}
 				}
 			} else {
@@ -68,7 +68,7 @@ class RechargeRecordHandler extends Handler {
 				
 				activity.recordParams.setPageIndex(activity.recordParams.getPageIndex() - 1);// 出错恢复index让下一次请求能重复调取数据
 				activity.pullDownView.finishLoadMore();// 结束加载更多
-				activity.pullDownView.hideFooter();// 隐藏脚部
+				activity.pullDownView.disableLoadMore();// 隐藏脚部
 			}
 		}
 	}

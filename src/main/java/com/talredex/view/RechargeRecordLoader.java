@@ -10,6 +10,7 @@ class RechargeRecordLoader implements Runnable {
 	}
 	
 	public void run() {
+		activity.backupRecordParams = null;
 		try {
 			activity.backupRecordParams = RechargeDao.getRechargeList(activity.recordParams);
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 	private void loadData() {
 		ticketInfo = new RechargeRecord();
 		ticketId = getIntent().getStringExtra("id");
-		ticketInfo.a(ticketId);
+		ticketInfo.setId(ticketId);
 
 		if (isNetworkConnected(this)) {
 			p.execute(loadRunnable);
@@ -133,7 +134,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 			introPanel.setVisibility(View.VISIBLE);
 			introScroll.setVisibility(View.VISIBLE);
 
-			if (ticketIntroInfo.getCreateTime() == null
+			if (ticketIntroInfo == null || ticketIntroInfo.getCreateTime() == null
 					|| ticketIntroInfo.getCreateTime().equals("")) {
 				introText.setText("对不起，暂无简介");
 			} else if (isNetworkConnected(this)) {

@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public class TourIntroduceActivity extends MyActivity implements
 	private void loadData(){
 		tourInfo = new GroupInfo();
 		tourId = this.getIntent().getStringExtra("id");
-		tourInfo.a(tourId);
+		tourInfo.setId(tourId);
 		
 		if (isNetworkConnected(this)) {
 			p.execute(loadRunnable);

@@ -18,15 +18,15 @@ class TourIntroduceHandler extends Handler {
 
 		if(msg.what == 100) {
 			if(activity.tourIntroInfo != null) {
-				activity.tourName.setText(activity.tourIntroInfo.getName());
-				if(activity.tourIntroInfo.getGroupType().equals("1")) {
+				activity.tourName.setText(activity.tourIntroInfo.getGroupCode());
+				if(activity.tourIntroInfo.getMemberCount().equals("1")) {
 					activity.tourPrice.setText("出发地成团");
 				} else {
 					activity.tourPrice.setText("目的地成团");
 				}
-				activity.tourSubtitle.setText(activity.tourIntroInfo.getSubtitle());
+				activity.tourSubtitle.setText(activity.tourIntroInfo.getOwnerName());
 
-				activity.tourAdapter = new HotelAdapter(activity.tourIntroInfo.getItems(), activity);
+				activity.tourAdapter = new HotelAdapter(activity.tourIntroInfo.getMembers(), activity);
 				activity.tourList.setAdapter(activity.tourAdapter);
 			} else {
 				activity.toastMessageError(activity);

@@ -31,7 +31,7 @@ public class AddAndSubView extends LinearLayout {
     LinearLayout inputContainer;
     LinearLayout plusContainer;
     // 数据变化时间的监听
-    NumChangeListener numChangeListener;
+    ValueChangeListener numChangeListener;
     // 资源
     Context context;
     // 初始值
@@ -265,7 +265,7 @@ public class AddAndSubView extends LinearLayout {
         numberInput.setText(String.valueOf(num));
     }
 
-    public void setOnNumChangeListener(NumChangeListener onNumChangeListener) {
+    public void setOnNumChangeListener(ValueChangeListener onNumChangeListener) {
         this.numChangeListener = onNumChangeListener;
     }
 }

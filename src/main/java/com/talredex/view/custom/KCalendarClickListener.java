@@ -38,7 +38,7 @@ class KCalendarClickListener implements View.OnClickListener {
 		if (calendar.onCalendarClickListener != null) {
 			// Cells with a null or empty date give no callback.
 			if (calendar.cellDates[itemY][itemX] != null && !calendar.cellDates[itemY][itemX].equals("")) {
-				calendar.onCalendarClickListener.onCalendarClick(itemY, itemX, calendar.cellYears[itemY][itemX], 
+				calendar.onCalendarClickListener.onDateSelected(itemY, itemX, calendar.cellYears[itemY][itemX], 
 						calendar.cellMonths[itemY][itemX], calendar.cellDays[itemY][itemX], 
 						calendar.cellDates[itemY][itemX], calendar.productId, calendar.cellPrices[itemY][itemX],
 						calendar.cellMarketPrices[itemY][itemX], calendar.cellStocks[itemY][itemX],

@@ -58,7 +58,6 @@ public class SlideShowView extends FrameLayout {
 		// Views are created only when the load task finishes, so the carousel has no pages until
 		// then.
 		loadImageUrls();
-		startAutoScroll();
 		
 	}
 	//定时轮播图片，1秒后开始，每4秒切换一页
@@ -78,7 +77,7 @@ public class SlideShowView extends FrameLayout {
 	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 	            .threadPriority(Thread.NORM_PRIORITY - 2)//设置线程的优先级
 	            .denyCacheImageMultipleSizesInMemory()//当同一个Uri获取不同大小的图片，缓存到内存时，只缓存一个。默认会缓存多个不同的大小的相同图片
-	            .discCacheFileNameGenerator(new com.nostra13.universalimageloader.a.a.b.c())//设置磁盘缓存文件名生成器
+	            .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())//设置磁盘缓存文件名生成器
 	            .tasksProcessingOrder(QueueProcessingType.LIFO) //LIFO - 后进先出 , 设置加载显示图片队列进程，FIFO - 先进先出
 	            .writeDebugLogs() // Remove for release app
 	            .build();
@@ -139,6 +138,8 @@ public class SlideShowView extends FrameLayout {
 		viewPager.setAdapter(new SlideAdapter(this));
 		//设置轮播的监听器
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		// Started once the pages exist: a tick before that would stop the timer for good.
+		startAutoScroll();
 	}
 
 }

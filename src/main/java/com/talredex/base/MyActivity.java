@@ -1,0 +1,150 @@
+package com.talredex.base;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talredex.dao.BaseDao;
+import com.talredex.utils.ParsingJsonString;
+import com.talredex.view.LoginActivity;
+
+/**
+ * Base of the app's screens. Also used as a plain helper object (new MyActivity()) from
+ * fragments, so every helper works on the Context it is given, never on this.
+ */
+public class MyActivity extends FragmentActivity implements View.OnClickListener {
+
+	/** The one background pool of the app, known under three names. */
+	public static final ExecutorService threadPool = Executors.newCachedThreadPool();
+	public static final ExecutorService executor = threadPool;
+	public static final ExecutorService p = threadPool;
+
+	/** Token issued at login, sent with every call. */
+	public static String token;
+	/** City found from the device location (name, code). */
+	public static String locationCity;
+	public static String locationCityId;
+	/** True for a master account (user name without "@"). */
+	public static boolean isMaster;
+
+	/** Time of the last back press on a tab screen (press twice to leave). */
+	private static long lastBackTime;
+
+	public MyActivity() {
+		super();
+	}
+
+	public boolean isNetworkConnected(Context context) {
+		if (context == null) {
+			return false;
+		}
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (manager == null) {
+			return false;
+		}
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public void toastMessageNoNet(Context context) {
+		toastMessage(context, "网络不可用，请检查网络连接");
+	}
+
+	public void toastMessage(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * Shows the error of the last failed server call (BaseDao.strError). An expired or unknown
+	 * token (rt -1) also leads back to the login screen.
+	 */
+	public void toastMessageError(Context context) {
+		String message = BaseDao.strError;
+		if (message == null) {
+			message = "网络异常，请稍后重试";
+		}
+		toastMessage(context, message);
+		if (ParsingJsonString.STR_LOGIN_OUTTIME.equals(message)
+				&& !(context instanceof LoginActivity)) {
+			token = null;
+			Intent intent = new Intent(context, LoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
+
+	public void strActivity(Activity activity, Class<?> cls) {
+		activity.startActivity(new Intent(activity, cls));
+	}
+
+	/**
+	 * @param finish finish the calling screen
+	 * @param back   go back to a screen already open (clears the screens above it)
+	 */
+	public void strActivity(Activity activity, Class<?> cls, boolean finish, boolean back) {
+		Intent intent = new Intent(activity, cls);
+		if (back) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		activity.startActivity(intent);
+		if (finish) {
+			activity.finish();
+		}
+	}
+
+	/** Tab screens: the first back press warns, a second one within 2 s leaves the app. */
+	public boolean handleBackKey() {
+		long now = System.currentTimeMillis();
+		if (now - lastBackTime > 2000) {
+			lastBackTime = now;
+			toastMessage(this, "再按一次退出程序");
+		} else {
+			lastBackTime = 0;
+			Activity host = getParent() != null ? getParent() : this;
+			host.finish();
+		}
+		return true;
+	}
+
+	/** Asks before leaving the app. */
+	public boolean confirmExit() {
+		new AlertDialog.Builder(this).setTitle("提示").setMessage("确定要退出吗？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						finish();
+					}
+				}).setNegativeButton("取消", null).show();
+		return true;
+	}
+
+	/** A loading dialog, already showing; the caller dismisses it. */
+	public ProgressDialog getProgressDialog(Context context) {
+		ProgressDialog dialog = new ProgressDialog(context);
+		dialog.setMessage("正在加载...");
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
+		return dialog;
+	}
+
+	public void finishActivity() {
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

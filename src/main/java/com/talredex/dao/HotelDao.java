@@ -1,0 +1,190 @@
+package com.talredex.dao;
+
+import com.talredex.model.Article;
+import com.talredex.model.ItemDetail;
+import com.talredex.model.ProductSearchRequest;
+import com.talredex.model.RechargeOrder;
+import com.talredex.utils.HttpUtil;
+import com.talredex.utils.ParsingJsonString;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 酒店Dao
+ * 
+ */
+public class HotelDao extends BaseDao {
+	/**
+	 * 获取酒店列表 apps/getGoods/hotel
+	 * <p>
+	 * Sends token, page, size, province, city, keyword, sort (as the ticket list). Reads
+	 * {"rt":0, "count":<int>, "data":[{"id", "title"(hotel name), "rank"("1".."3","0"),
+	 * "addr", "intro", "s_price"}]} ("data" may be absent; each row needs all six keys).
+	 * ItemDetail: id=id, name=title, status=rank, price=addr, title=s_price, expireTime=intro.
+	 * 
+	 * @throws JSONException
+	 */
+	public static ProductSearchRequest getHotelGoods(ProductSearchRequest productSearchRequest) throws JSONException {
+		String data = HttpUtil.httpPost("apps/getGoods/hotel", productSearchRequest.buildParams());
+
+		JSONObject jObject = new JSONObject(data);
+		if (!ParsingJsonString.parsing(jObject)) {
+			return null;
+
+		} else {
+			ProductSearchRequest searchRequest = new ProductSearchRequest();
+			List<ItemDetail> hotels = new ArrayList<ItemDetail>();
+
+			searchRequest.setTotal(jObject.optInt("count"));
+
+			if (jObject.has("data")) {
+				JSONArray hotelArray = jObject.getJSONArray("data");
+				for (int i = 0; i < hotelArray.length(); i++) {
+					JSONObject item = hotelArray.getJSONObject(i);
+					ItemDetail hotel = new ItemDetail();
+					hotel.setId(item.getString("id"));
+					hotel.setName(item.getString("title"));
+					hotel.setStatus(item.getString("rank"));
+					hotel.setPrice(item.getString("addr"));
+					hotel.setTitle(item.getString("s_price"));
+					hotel.setExpireTime(item.getString("intro"));
+					hotels.add(hotel);
+				}
+			}
+			searchRequest.setItems(hotels);
+
+			return searchRequest;
+		}
+	}
+
+	/**
+	 * 获取酒店详情 apps/getGoodsDetail/hotel
+	 * <p>
+	 * Sends token, id. Reads
+	 * {"rt":0, "info":{"title"(hotel name), "type"(hotel type "0".."7"), "addr", "details"(HTML)},
+	 *  "rooms":[{"id"(room type id, numeric), "ggid"(hotel id), "type"(room kind "0".."4"),
+	 *            "title_pre", "title", "s_price"(price text), "txt"(room details)}]}  ← top level.
+	 * ItemDetail: name=title, status=type, price=addr, deliveryNo=details, items = RechargeOrder
+	 * {templateId=id, goodsId=ggid, price=type, faceValue=title_pre, cost=title, validity=s_price,
+	 * stock=txt}.
+	 * 
+	 * @throws JSONException
+	 */
+	public static ItemDetail getHotelDetail(ItemDetail itemDetail) throws JSONException {
+		String data = HttpUtil.httpPost("apps/getGoodsDetail/hotel", itemDetail.buildParams());
+
+		JSONObject jObject = new JSONObject(data);
+		if (!ParsingJsonString.parsing(jObject)) {
+			return null;
+
+		} else {
+			ItemDetail hotel = new ItemDetail();
+			List<RechargeOrder> rooms = new ArrayList<RechargeOrder>();
+
+			JSONObject info = jObject.getJSONObject("info");
+			hotel.setId(itemDetail.getId());
+			hotel.setName(info.getString("title"));
+			hotel.setStatus(info.getString("type"));
+			hotel.setPrice(info.getString("addr"));
+			hotel.setDeliveryNo(info.getString("details"));
+
+			JSONArray roomArray = jObject.getJSONArray("rooms");
+			for (int i = 0; i < roomArray.length(); i++) {
+				JSONObject item = roomArray.getJSONObject(i);
+				RechargeOrder room = new RechargeOrder();
+				room.setTemplateId(item.getString("id"));
+				room.setGoodsId(item.getString("ggid"));
+				room.setPrice(item.getString("type"));
+				room.setFaceValue(item.getString("title_pre"));
+				room.setCost(item.getString("title"));
+				room.setValidity(item.getString("s_price"));
+				room.setStock(item.getString("txt"));
+				rooms.add(room);
+			}
+			hotel.setItems(rooms);
+
+			return hotel;
+		}
+	}
+
+	/**
+	 * 获取房型价格日历 apps/getGoodsType/hotel
+	 * <p>
+	 * Sends token, gid (hotel), tid (room type). Reads
+	 * {"rt":0, "info":{"hotel"(hotel name), "title", "room"(room kind text), "area"(㎡),
+	 *                  "checkout"(check-out text), "nights"(nights text)},
+	 *  "data":[{"yy","mm","dd","s_price","discount","pre","pre_type","num","status"}]}  ← top level,
+	 * one row per sellable date. RechargeOrder: brand=hotel, title=title, category=room, unit=area,
+	 * detail=checkout, maxBuy=nights, options = Article{id=yy, title=mm, cover=dd, author=s_price,
+	 * createdAt=discount, category=pre, rating=pre_type, count=num, note=status}.
+	 * 
+	 * @throws JSONException
+	 */
+	public static RechargeOrder getHotelDetail(RechargeOrder rechargeOrder) throws JSONException {
+		String data = HttpUtil.httpPost("apps/getGoodsType/hotel", rechargeOrder.buildGoodsParams());
+
+		JSONObject jObject = new JSONObject(data);
+		if (!ParsingJsonString.parsing(jObject)) {
+			return null;
+
+		} else {
+			RechargeOrder order = new RechargeOrder();
+			List<Article> arts = new ArrayList<Article>();
+
+			JSONObject info = jObject.getJSONObject("info");
+			order.setGoodsId(rechargeOrder.getGoodsId());
+			order.setTemplateId(rechargeOrder.getTemplateId());
+			order.setBrand(info.getString("hotel"));
+			order.setTitle(info.getString("title"));
+			order.setCategory(info.getString("room"));
+			order.setUnit(info.getString("area"));
+			order.setDetail(info.getString("checkout"));
+			order.setMaxBuy(info.getString("nights"));
+
+			JSONArray plainArray = jObject.getJSONArray("data");
+			for (int i = 0; i < plainArray.length(); i++) {
+				JSONObject item = plainArray.getJSONObject(i);
+				Article article = new Article();
+				article.setId(item.getString("yy"));
+				article.setTitle(item.getString("mm"));
+				article.setCover(item.getString("dd"));
+				article.setAuthor(item.getString("s_price"));
+				article.setCreatedAt(item.getString("discount"));
+				article.setCategory(item.getString("pre"));
+				article.setRating(item.getString("pre_type"));
+				article.setCount(item.getString("num"));
+				article.setNote(item.getString("status"));
+				arts.add(article);
+			}
+			order.setOptions(arts);
+
+			return order;
+		}
+	}
+
+	/**
+	 * 提交酒店订单 apps/doOrder/hotel
+	 * <p>
+	 * Sends token, gid, tid, num, name, phone, begin, end (dates), port_type=1. Reads
+	 * {"rt":0, "oid":<int>}; 0 when refused.
+	 * 
+	 * @throws JSONException
+	 */
+	public static int createHotelOrder(RechargeOrder rechargeOrder) throws JSONException {
+		String data = HttpUtil.httpPost("apps/doOrder/hotel", rechargeOrder.buildOrderParams());
+
+		JSONObject jObject = new JSONObject(data);
+		if (!ParsingJsonString.parsing(jObject)) {
+			return 0;
+
+		} else {
+			return jObject.getInt("oid");
+		}
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.talredex.dao;
+
+import com.talredex.model.MerchantInfo;
+import com.talredex.utils.HttpUtil;
+import com.talredex.utils.ParsingJsonString;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 商户Dao
+ * 
+ */
+public class ShopDao extends BaseDao {
+	/**
+	 * 获取商户信息 apps/getShopInfo
+	 * <p>
+	 * Sends token. Reads
+	 * {"rt":0, "info":{"type"("1" enterprise, else personal), "name"(personal name),
+	 *                  "company"(enterprise name), "shop"(shop name), "money"(account balance, shown
+	 *                  with 元, also on the recharge screen), "level", "score", "balance", "income"}}.
+	 * MerchantInfo: id=type, name=name, contact=company, city=money, email=score,
+	 * description=income, remark=balance, logo=shop, phone=level (read as a() .. i()).
+	 * 
+	 * @throws JSONException
+	 */
+	public static MerchantInfo getShopInfo() throws JSONException {
+		MerchantInfo request = new MerchantInfo();
+		String data = HttpUtil.httpPost("apps/getShopInfo", request.buildParams());
+
+		JSONObject jObject = new JSONObject(data);
+		if (!ParsingJsonString.parsing(jObject)) {
+			return null;
+
+		} else {
+			MerchantInfo merchant = new MerchantInfo();
+			JSONObject info = jObject.getJSONObject("info");
+			merchant.setId(info.getString("type"));
+			merchant.setName(info.getString("name"));
+			merchant.setContact(info.getString("company"));
+			merchant.setCity(info.getString("money"));
+			merchant.setEmail(info.getString("score"));
+			merchant.setDescription(info.getString("income"));
+			merchant.setRemark(info.getString("balance"));
+			merchant.setLogo(info.getString("shop"));
+			merchant.setPhone(info.getString("level"));
+			return merchant;
+		}
+	}
+
+	/**
+	 * 退出登录 apps/logout
+	 * <p>
+	 * Sends token. Reads {"rt":0}; the token is no longer valid afterwards.
+	 * 
+	 * @throws JSONException
+	 */
+	public static boolean logout() throws JSONException {
+		String data = HttpUtil.httpPost("apps/logout", new MerchantInfo().buildParams());
+
+		JSONObject jObject = new JSONObject(data);
+		return ParsingJsonString.parsing(jObject);
+	}
+
+}

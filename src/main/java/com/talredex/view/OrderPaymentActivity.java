@@ -1,0 +1,248 @@
+package com.talredex.view;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talredex.R;
+import com.talredex.base.MyActivity;
+import com.talredex.model.InsuranceOrder;
+import com.talredex.model.OrderRequest;
+import com.talredex.model.RechargeOrder;
+import com.talredex.model.ServiceOrder;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Pays an order. Entered from the confirm screen ("enter" = "confirmOrder"), it first creates the
+ * order on the server (OrderLoadTask); entered from an unpaid order's detail ("queryOrder"), it
+ * pays that order. The user picks balance ("yue"), WeChat ("weixin") or Alipay ("zhifubao"), and
+ * the pay button asks for confirmation, then PayChoiceListener pays the chosen way.
+ */
+public class OrderPaymentActivity extends MyActivity {
+
+	/** WeChat merchant API key (for the request sign) and Alipay merchant data. */
+	static final String WX_API_KEY = "YOUR_WX_API_KEY";
+	static final String ALIPAY_PARTNER = "YOUR_ALIPAY_PARTNER";
+	static final String ALIPAY_SELLER = "YOUR_ALIPAY_SELLER";
+	static final String ALIPAY_RSA_PRIVATE = "";
+	static final String ALIPAY_NOTIFY_URL = "http://notify.example/alipay";
+
+	@SuppressLint("HandlerLeak")
+	Handler mHandler = new PaymentHandler(this);
+	Runnable payTask = new PrepayTask(this);
+	Runnable submitTask = new PayStatusTask(this);
+
+	String type;
+	String enter;
+	int orderNum;
+	String goodsId, ticketId, personNum, contactName, contactPhone, title, price, subject;
+	String date, beginDate, endDate;
+	String payType = "yue";
+
+	ServiceOrder ticketOrder;
+	RechargeOrder hotelOrder;
+	InsuranceOrder tourOrder;
+
+	/** Order id sent to the pay calls, and the WeChat prepay answer. */
+	OrderRequest hotelParams;
+	OrderRequest ticketParams;
+	boolean isPaying;
+
+	PayReq payReq;
+	IWXAPI wxApi;
+
+	TextView orderIdView, titleView, priceView, dateView;
+	ImageView yueImg, weixinImg, zhifubaoImg;
+
+	private void initViews() {
+		orderIdView = (TextView) findViewById(R.id.successId);
+		titleView = (TextView) findViewById(R.id.titleTx);
+		priceView = (TextView) findViewById(R.id.priceTx);
+		dateView = (TextView) findViewById(R.id.dateTx);
+		yueImg = (ImageView) findViewById(R.id.yueImg);
+		weixinImg = (ImageView) findViewById(R.id.weixinImg);
+		zhifubaoImg = (ImageView) findViewById(R.id.zhifubaoImg);
+		findViewById(R.id.yueRl).setOnClickListener(this);
+		findViewById(R.id.weixinRl).setOnClickListener(this);
+		findViewById(R.id.zhifubaoRl).setOnClickListener(this);
+		findViewById(R.id.nextBtn).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
+	}
+
+	private void readExtras() {
+		Bundle extras = getIntent().getExtras();
+		type = extras.getString("type");
+		enter = extras.getString("enter");
+		goodsId = extras.getString("gid");
+		ticketId = extras.getString("tid");
+		personNum = extras.getString("num");
+		contactName = extras.getString("name");
+		contactPhone = extras.getString("phone");
+		title = extras.getString("title");
+		price = extras.getString("price");
+		date = extras.getString("date");
+		beginDate = extras.getString("begin");
+		endDate = extras.getString("end");
+		subject = title + " x" + personNum;
+	}
+
+	/** Builds the order of the confirm screen and has the server create it. */
+	private void createOrder() {
+		Bundle extras = getIntent().getExtras();
+		if ("ticket".equals(type)) {
+			ticketOrder = new ServiceOrder();
+			ticketOrder.setGid(goodsId);
+			ticketOrder.setTid(ticketId);
+			ticketOrder.setNum(personNum);
+			ticketOrder.setName(contactName);
+			ticketOrder.setPhone(contactPhone);
+			ticketOrder.setDate(date);
+		} else if ("hotel".equals(type)) {
+			hotelOrder = new RechargeOrder();
+			hotelOrder.setGoodsId(goodsId);
+			hotelOrder.setTemplateId(ticketId);
+			hotelOrder.setNum(personNum);
+			hotelOrder.setName(contactName);
+			hotelOrder.setPhone(contactPhone);
+			hotelOrder.setBegin(beginDate);
+			hotelOrder.setEnd(endDate);
+		} else if ("tour".equals(type)) {
+			tourOrder = new InsuranceOrder();
+			tourOrder.setGid(goodsId);
+			tourOrder.setTid(ticketId);
+			tourOrder.setNum(personNum);
+			tourOrder.setName(contactName);
+			tourOrder.setPhone(contactPhone);
+			tourOrder.setDate(date);
+			tourOrder.setNumc(extras.getString("numc"));
+			tourOrder.setNumd(extras.getString("numd"));
+			tourOrder.setInsurance(extras.getString("insuranceId"));
+			tourOrder.setInsuranceData(extras.getString("insurancedata"));
+		}
+		if (isNetworkConnected(this)) {
+			executor.execute(new OrderLoadTask(this));
+		} else {
+			toastMessageNoNet(this);
+		}
+	}
+
+	private void showPayType() {
+		yueImg.setVisibility("yue".equals(payType) ? View.VISIBLE : View.INVISIBLE);
+		weixinImg.setVisibility("weixin".equals(payType) ? View.VISIBLE : View.INVISIBLE);
+		zhifubaoImg.setVisibility("zhifubao".equals(payType) ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		case R.id.yueRl:
+			payType = "yue";
+			showPayType();
+			break;
+		case R.id.weixinRl:
+			payType = "weixin";
+			showPayType();
+			break;
+		case R.id.zhifubaoRl:
+			payType = "zhifubao";
+			showPayType();
+			break;
+		case R.id.nextBtn:
+			new AlertDialog.Builder(this).setTitle("提示").setMessage("确认要支付此订单？")
+					.setPositiveButton("确认", new PayChoiceListener(this))
+					.setNegativeButton("取消", new DismissClickListener2(this)).show();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** Alipay order string (mobile.securitypay.pay) of the order. */
+	String buildAlipayParams(String title, String subject, String price, int orderNum) {
+		return "partner=\"" + ALIPAY_PARTNER + "\"" + "&seller_id=\"" + ALIPAY_SELLER + "\""
+				+ "&out_trade_no=\"" + orderNum + "\"" + "&subject=\"" + title + "\"" + "&body=\"" + subject + "\""
+				+ "&total_fee=\"" + price + "\"" + "&notify_url=\"" + ALIPAY_NOTIFY_URL + "\""
+				+ "&service=\"mobile.securitypay.pay\"" + "&payment_type=\"1\"" + "&_input_charset=\"utf-8\""
+				+ "&it_b_pay=\"30m\"" + "&return_url=\"m.alipay.com\"";
+	}
+
+	/** SHA1withRSA sign with the merchant key, Base64; empty when no key is configured. */
+	String signWithRsa(String content) {
+		try {
+			PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+					new PKCS8EncodedKeySpec(Base64.decode(ALIPAY_RSA_PRIVATE, Base64.DEFAULT)));
+			Signature signature = Signature.getInstance("SHA1WithRSA");
+			signature.initSign(key);
+			signature.update(content.getBytes("UTF-8"));
+			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			// no (valid) merchant key configured: the order string goes unsigned
+			return "";
+		}
+	}
+
+	String signTypeParam() {
+		return "sign_type=\"RSA\"";
+	}
+
+	/** WeChat pay sign: MD5 of "k1=v1&k2=v2&...&key=API_KEY", upper case. */
+	String buildSign(List<NameValuePair> params) {
+		StringBuilder sb = new StringBuilder();
+		for (NameValuePair pair : params) {
+			sb.append(pair.getName()).append('=').append(pair.getValue()).append('&');
+		}
+		sb.append("key=").append(WX_API_KEY);
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02X", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_order_payment);
+		initViews();
+		readExtras();
+		payReq = new PayReq();
+		wxApi = WXAPIFactory.createWXAPI(this, null);
+		titleView.setText(title);
+		priceView.setText("￥" + price);
+		dateView.setText(date != null ? date : beginDate + " 至 " + endDate);
+		showPayType();
+		if ("queryOrder".equals(enter)) {
+			// The order detail shows the id as yyyyMMdd + number.
+			String orderId = getIntent().getStringExtra("orderId");
+			orderNum = Integer.parseInt(orderId.substring(8));
+			orderIdView.setText(orderId);
+		} else {
+			createOrder();
+		}
+	}
+}

@@ -1,0 +1,207 @@
+package com.talredex.view;
+
+import com.talredex.R;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talredex.base.MyActivity;
+import com.talredex.model.MerchantInfo;
+import com.talredex.model.OrderRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+
+/**
+ * The quick-recharge tab: the balance, an amount and a way to pay (WeChat or Alipay). With enter
+ * "rechargeRecord" it pays an existing recharge order (extras "orderId" and "price") instead.
+ */
+public class QuickRechargeActivity extends MyActivity {
+	/** Alipay merchant data; none is in the tree, so these are placeholders. */
+	static final String ALIPAY_PARTNER = "ALIPAY_PARTNER";
+	static final String ALIPAY_SELLER = "ALIPAY_SELLER";
+	/** PKCS8 RSA private key (Base64) that signs the Alipay order string. */
+	static final String ALIPAY_RSA_PRIVATE = "";
+	static final String ALIPAY_NOTIFY_URL = "http://notify.example/alipay";
+
+	ImageView backButton;
+	TextView tipText;
+	EditText amountInput;
+	RelativeLayout orderIdLayout, weixinLayout, zhifubaoLayout;
+	TextView orderIdText;
+	ImageView weixinCheck, zhifubaoCheck;
+	Button nextButton;
+
+	MerchantInfo orderInfo;
+	OrderRequest rechargeParams;
+	OrderRequest backupParams;
+	String orderId;
+	String payType = "weixin";
+	String enterType;
+	String signString;
+
+	PayReq payRequest = new PayReq();
+	IWXAPI wxApi;
+
+	@SuppressLint("HandlerLeak")
+	Handler handler = new QuickRechargeHandler(this);
+
+	Runnable loadTask = new BalanceLoadTask(this);
+	Runnable submitTask = new RechargeSubmitTask(this);
+	Runnable payTask = new WechatOrderLoader(this);
+
+	private void initViews() {
+		backButton = (ImageView) findViewById(R.id.back);
+		tipText = (TextView) findViewById(R.id.moneyTx);
+		amountInput = (EditText) findViewById(R.id.priceEt);
+		orderIdLayout = (RelativeLayout) findViewById(R.id.orderIdRl);
+		orderIdText = (TextView) findViewById(R.id.orderIdTx);
+		weixinLayout = (RelativeLayout) findViewById(R.id.weixinRl);
+		zhifubaoLayout = (RelativeLayout) findViewById(R.id.zhifubaoRl);
+		weixinCheck = (ImageView) findViewById(R.id.weixinImg);
+		zhifubaoCheck = (ImageView) findViewById(R.id.zhifubaoImg);
+		nextButton = (Button) findViewById(R.id.nextBtn);
+
+		backButton.setOnClickListener(this);
+		weixinLayout.setOnClickListener(this);
+		zhifubaoLayout.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+	}
+
+	private void initData() {
+		enterType = getIntent().getStringExtra("enter");
+		if (enterType == null) {
+			enterType = "quickRecharge";
+		}
+		if (enterType.equals("quickRecharge")) {
+			backButton.setVisibility(View.GONE);
+			orderIdLayout.setVisibility(View.GONE);
+		} else {
+			orderIdText.setText(getIntent().getStringExtra("orderId"));
+			amountInput.setText(getIntent().getStringExtra("price"));
+			amountInput.setEnabled(false);
+		}
+		showPayType();
+
+		wxApi = WXAPIFactory.createWXAPI(this, null);
+
+		if (isNetworkConnected(this)) {
+			threadPool.execute(loadTask);
+		} else {
+			toastMessageNoNet(this);
+		}
+	}
+
+	private void showPayType() {
+		weixinCheck.setImageResource(payType.equals("weixin") ? R.drawable.recharge_check_on : R.drawable.recharge_check_off);
+		zhifubaoCheck.setImageResource(payType.equals("zhifubao") ? R.drawable.recharge_check_on : R.drawable.recharge_check_off);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.back:
+			finishActivity();
+			break;
+		case R.id.weixinRl:
+			payType = "weixin";
+			showPayType();
+			break;
+		case R.id.zhifubaoRl:
+			payType = "zhifubao";
+			showPayType();
+			break;
+		case R.id.nextBtn:
+			if (enterType.equals("quickRecharge")) {
+				// A new recharge order; the server answers with its id (message 105).
+				orderId = null;
+				rechargeParams = new OrderRequest();
+				if (isNetworkConnected(this)) {
+					threadPool.execute(submitTask);
+				} else {
+					toastMessageNoNet(this);
+				}
+			} else {
+				// The order exists already: go straight to the confirm dialog.
+				orderId = getIntent().getStringExtra("orderId");
+				handler.sendEmptyMessage(105);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The order string of Alipay's mobile payment (quoted key="value" pairs joined by &). */
+	String buildAlipayParams(String price, String orderId) {
+		String orderInfo = "partner=" + "\"" + ALIPAY_PARTNER + "\"";
+		orderInfo += "&seller_id=" + "\"" + ALIPAY_SELLER + "\"";
+		orderInfo += "&out_trade_no=" + "\"" + orderId + "\"";
+		orderInfo += "&subject=" + "\"" + "余额充值" + "\"";
+		orderInfo += "&body=" + "\"" + "余额充值" + "\"";
+		orderInfo += "&total_fee=" + "\"" + price + "\"";
+		orderInfo += "&notify_url=" + "\"" + ALIPAY_NOTIFY_URL + "\"";
+		orderInfo += "&service=\"mobile.securitypay.pay\"";
+		orderInfo += "&payment_type=\"1\"";
+		orderInfo += "&_input_charset=\"utf-8\"";
+		orderInfo += "&it_b_pay=\"30m\"";
+		orderInfo += "&return_url=\"m.alipay.com\"";
+		return orderInfo;
+	}
+
+	/**
+	 * SHA1withRSA signature (Base64) of the order string with the merchant's private key. Without a
+	 * usable key the signature is empty and Alipay refuses the payment.
+	 */
+	String signRsa(String content) {
+		try {
+			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(ALIPAY_RSA_PRIVATE, Base64.DEFAULT));
+			PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(keySpec);
+			Signature signature = Signature.getInstance("SHA1WithRSA");
+			signature.initSign(privateKey);
+			signature.update(content.getBytes("UTF-8"));
+			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	String getSignType() {
+		return "sign_type=\"RSA\"";
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_quick_recharge);
+		initViews();
+		initData();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+			if (enterType.equals("quickRecharge")) {
+				return handleBackKey();
+			}
+			finishActivity();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

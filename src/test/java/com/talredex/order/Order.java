@@ -1,0 +1,130 @@
+package com.talredex.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.talredex.R;
+import com.talredex.TestSupport;
+import com.talredex.dao.CommonDao;
+import com.talredex.model.LoginRequest;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the order tests: login, starting screens, the calendar, texts and toasts. */
+final class Order {
+
+	private Order() {
+	}
+
+	/** Fresh stand-in state; the user logs in as the login screen does. */
+	static void login(String user, String password) throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		if (!CommonDao.fetchBestServer()) {
+			throw new AssertionError("no best server");
+		}
+		LoginRequest request = new LoginRequest();
+		request.setUser(user);
+		request.setPassword(password);
+		if (!CommonDao.fetchToken(request)) {
+			throw new AssertionError("login refused");
+		}
+		ImageLoader loader = ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(org.robolectric.RuntimeEnvironment.getApplication()));
+		}
+		loader.denyNetworkDownloads(true);
+	}
+
+	static <T extends Activity> T start(Class<T> cls, String... extras) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Starts the screen the activity asked for, as the system would. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(cls.getName())) {
+			throw new AssertionError("not started: " + cls.getSimpleName() + " (" + intent + ")");
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void waitText(final Activity a, final int id) throws Exception {
+		TestSupport.waitFor(() -> text(a, id).length() > 0);
+	}
+
+	/** Opens the price calendar from the row and waits for the popup. */
+	static PopupWindow openCalendar(Activity a, int row) throws Exception {
+		final PopupWindow before = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		a.findViewById(row).performClick();
+		return TestSupport.waitFor(() -> {
+			PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != before && p != null && p.isShowing() ? p : null;
+		});
+	}
+
+	/** Clicks the day (days from today) in the popup's calendar, paging to its month first. */
+	static void pickDay(PopupWindow popup, int daysFromToday) {
+		View content = popup.getContentView();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, daysFromToday);
+		Calendar shown = Calendar.getInstance();
+		if (shown.get(Calendar.MONTH) != day.get(Calendar.MONTH)) {
+			content.findViewById(R.id.popup_nextmonth_ly).performClick();
+		}
+		Calendar first = (Calendar) day.clone();
+		first.set(Calendar.DATE, 1);
+		int index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DATE) - 1;
+		ViewGroup calendar = (ViewGroup) content.findViewById(R.id.popupcalendar);
+		ViewGroup grid = (ViewGroup) calendar.getChildAt(1);
+		((ViewGroup) grid.getChildAt(index / 7)).getChildAt(index % 7).performClick();
+	}
+
+	static String date(int daysFromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, daysFromToday);
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+	}
+
+	/** Clicks + or - of the stepper in the container. */
+	static void step(Activity a, int container, String sign) {
+		a.findViewById(container).findViewWithTag(sign).performClick();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
+	}
+}

@@ -1,0 +1,77 @@
+package com.talredex.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.base.balibrary.view.custom.PullDownView;
+import com.talredex.TestSupport;
+import com.talredex.dao.CommonDao;
+import com.talredex.model.LoginRequest;
+import com.talredex.view.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the order and recharge tests. */
+final class Session {
+
+	private Session() {
+	}
+
+	/** A fresh stand-in server state, and a login as the given account through the app's daos. */
+	static void login(String user, String password) throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		assertTrue(CommonDao.fetchBestServer());
+		LoginRequest request = new LoginRequest();
+		request.setUser(user);
+		request.setPassword(password);
+		assertTrue(CommonDao.fetchToken(request));
+	}
+
+	/** The Intent of one of the main tabs (Robolectric's TabHost starts none: the test starts it). */
+	static Intent tab(String tag) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return shadowOf(shadowOf(main.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	/** Waits until the latest toast reads the given text. */
+	static void waitToast(String text) throws Exception {
+		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The rows of a PullDownView's list (without its header and footer). */
+	static ListAdapter rows(Activity activity, int pullDownViewId) {
+		ListView list = ((PullDownView) activity.findViewById(pullDownViewId)).getListView();
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	static int count(Activity activity, int pullDownViewId) {
+		ListAdapter rows = rows(activity, pullDownViewId);
+		return rows == null ? -1 : rows.getCount();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		TestSupport.idle();
+	}
+}
