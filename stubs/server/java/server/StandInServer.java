@@ -55,7 +55,7 @@ public final class StandInServer {
 	private static final String[] MESSAGES = { "-1", "登陆已过期", "-101", "请求缺少必要参数或存在错误参数",
 			"-201", "用户名或密码错误", "-202", "用户不存在", "-206", "账号已被禁用", "-207", "余额不足" };
 	private static final String[] ROOM_KINDS = { "其他", "单人房", "大床房", "标准间", "套房" };
-	private static final String WX_APPID = "wx5d1f0e7c3a2b9f46", WX_PARTNER = "1230056789", WX_KEY = "standinwxpaykey0123456789abcdefg";
+	private static final String WX_APPID = "wx5d1f0e7c3a2b9f46", WX_PARTNER = "1230056789", WX_KEY = com.talredex.base.MyActivity.WX_API_KEY;
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private static HttpServer http;

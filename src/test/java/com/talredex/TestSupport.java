@@ -2,7 +2,16 @@ package com.talredex;
 
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.talredex.dao.CommonDao;
+import com.talredex.model.LoginRequest;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
+
+import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +19,29 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
 	private TestSupport() {
+	}
+
+	/**
+	 * Fresh stand-in server state and a login through the app's own daos. The carousel's image
+	 * addresses are fixed outside hosts, so no test downloads images.
+	 */
+	public static void login(String user, String password) throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		if (!CommonDao.fetchBestServer()) {
+			throw new AssertionError("no best server");
+		}
+		LoginRequest request = new LoginRequest();
+		request.setUser(user);
+		request.setPassword(password);
+		if (!CommonDao.fetchToken(request)) {
+			throw new AssertionError("login refused");
+		}
+		ImageLoader loader = ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		}
+		loader.denyNetworkDownloads(true);
 	}
 
 	/** Runs what the main looper has queued. */

@@ -1,5 +1,11 @@
 package com.talredex.base;
 
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -12,8 +18,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
+
+import org.apache.http.NameValuePair;
 
 import com.talredex.dao.BaseDao;
 import com.talredex.utils.ParsingJsonString;
@@ -37,6 +46,13 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
 	public static String locationCityId;
 	/** True for a master account (user name without "@"). */
 	public static boolean isMaster;
+
+	/** WeChat merchant API key (for the request sign) and Alipay merchant data: placeholders. */
+	public static final String WX_API_KEY = "YOUR_WX_API_KEY";
+	static final String ALIPAY_PARTNER = "YOUR_ALIPAY_PARTNER";
+	static final String ALIPAY_SELLER = "YOUR_ALIPAY_SELLER";
+	static final String ALIPAY_RSA_PRIVATE = "";
+	static final String ALIPAY_NOTIFY_URL = "http://notify.example/alipay";
 
 	/** Time of the last back press on a tab screen (press twice to leave). */
 	private static long lastBackTime;
@@ -138,6 +154,54 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		return dialog;
+	}
+
+	/** Alipay order string (mobile.securitypay.pay) of an order. */
+	public String buildAlipayParams(String title, String subject, String price, String orderNo) {
+		return "partner=\"" + ALIPAY_PARTNER + "\"" + "&seller_id=\"" + ALIPAY_SELLER + "\""
+				+ "&out_trade_no=\"" + orderNo + "\"" + "&subject=\"" + title + "\"" + "&body=\"" + subject + "\""
+				+ "&total_fee=\"" + price + "\"" + "&notify_url=\"" + ALIPAY_NOTIFY_URL + "\""
+				+ "&service=\"mobile.securitypay.pay\"" + "&payment_type=\"1\"" + "&_input_charset=\"utf-8\""
+				+ "&it_b_pay=\"30m\"" + "&return_url=\"m.alipay.com\"";
+	}
+
+	/** SHA1withRSA sign with the merchant key, Base64; empty when no key is configured. */
+	public String signWithRsa(String content) {
+		try {
+			PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+					new PKCS8EncodedKeySpec(Base64.decode(ALIPAY_RSA_PRIVATE, Base64.DEFAULT)));
+			Signature signature = Signature.getInstance("SHA1WithRSA");
+			signature.initSign(key);
+			signature.update(content.getBytes("UTF-8"));
+			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			// no (valid) merchant key configured: the order string goes unsigned
+			return "";
+		}
+	}
+
+	public String signTypeParam() {
+		return "sign_type=\"RSA\"";
+	}
+
+	/** WeChat pay sign: MD5 of "k1=v1&k2=v2&...&key=API_KEY", upper case. */
+	public String buildSign(List<NameValuePair> params) {
+		StringBuilder sb = new StringBuilder();
+		for (NameValuePair pair : params) {
+			sb.append(pair.getName()).append('=').append(pair.getValue()).append('&');
+		}
+		sb.append("key=").append(WX_API_KEY);
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02X", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
 	}
 
 	public void finishActivity() {

@@ -139,8 +139,4 @@ public class OrderRequest {
 	public String getTimeStamp() {
 		return remark;
 	}
-
-	public String getSign() {
-		return sign;
-	}
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,14 +18,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.security.KeyFactory;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
 
 /**
  * Pays an order. Entered from the confirm screen ("enter" = "confirmOrder"), it first creates the
@@ -35,13 +27,6 @@ import org.apache.http.NameValuePair;
  * the pay button asks for confirmation, then PayChoiceListener pays the chosen way.
  */
 public class OrderPaymentActivity extends MyActivity {
-
-	/** WeChat merchant API key (for the request sign) and Alipay merchant data. */
-	static final String WX_API_KEY = "YOUR_WX_API_KEY";
-	static final String ALIPAY_PARTNER = "YOUR_ALIPAY_PARTNER";
-	static final String ALIPAY_SELLER = "YOUR_ALIPAY_SELLER";
-	static final String ALIPAY_RSA_PRIVATE = "";
-	static final String ALIPAY_NOTIFY_URL = "http://notify.example/alipay";
 
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new PaymentHandler(this);
@@ -173,54 +158,6 @@ public class OrderPaymentActivity extends MyActivity {
 			break;
 		default:
 			break;
-		}
-	}
-
-	/** Alipay order string (mobile.securitypay.pay) of the order. */
-	String buildAlipayParams(String title, String subject, String price, int orderNum) {
-		return "partner=\"" + ALIPAY_PARTNER + "\"" + "&seller_id=\"" + ALIPAY_SELLER + "\""
-				+ "&out_trade_no=\"" + orderNum + "\"" + "&subject=\"" + title + "\"" + "&body=\"" + subject + "\""
-				+ "&total_fee=\"" + price + "\"" + "&notify_url=\"" + ALIPAY_NOTIFY_URL + "\""
-				+ "&service=\"mobile.securitypay.pay\"" + "&payment_type=\"1\"" + "&_input_charset=\"utf-8\""
-				+ "&it_b_pay=\"30m\"" + "&return_url=\"m.alipay.com\"";
-	}
-
-	/** SHA1withRSA sign with the merchant key, Base64; empty when no key is configured. */
-	String signWithRsa(String content) {
-		try {
-			PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
-					new PKCS8EncodedKeySpec(Base64.decode(ALIPAY_RSA_PRIVATE, Base64.DEFAULT)));
-			Signature signature = Signature.getInstance("SHA1WithRSA");
-			signature.initSign(key);
-			signature.update(content.getBytes("UTF-8"));
-			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
-		} catch (Exception e) {
-			// no (valid) merchant key configured: the order string goes unsigned
-			return "";
-		}
-	}
-
-	String signTypeParam() {
-		return "sign_type=\"RSA\"";
-	}
-
-	/** WeChat pay sign: MD5 of "k1=v1&k2=v2&...&key=API_KEY", upper case. */
-	String buildSign(List<NameValuePair> params) {
-		StringBuilder sb = new StringBuilder();
-		for (NameValuePair pair : params) {
-			sb.append(pair.getName()).append('=').append(pair.getValue()).append('&');
-		}
-		sb.append("key=").append(WX_API_KEY);
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02X", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			e.printStackTrace();
-			return "";
 		}
 	}
 

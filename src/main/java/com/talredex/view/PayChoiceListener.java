@@ -32,7 +32,7 @@ class PayChoiceListener implements DialogInterface.OnClickListener {
 				activity.toastMessageNoNet(activity);
 			}
 		} else if (activity.payType.equals("zhifubao")) {
-			String orderInfo = activity.buildAlipayParams(activity.title, activity.subject, activity.price, activity.orderNum);
+			String orderInfo = activity.buildAlipayParams(activity.title, activity.subject, activity.price, activity.orderNum + "");
 
 			// 对订单签名
 			String sign = activity.signWithRsa(orderInfo);

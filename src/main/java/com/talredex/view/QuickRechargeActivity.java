@@ -4,7 +4,6 @@ import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -20,23 +19,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
  * The quick-recharge tab: the balance, an amount and a way to pay (WeChat or Alipay). With enter
  * "rechargeRecord" it pays an existing recharge order (extras "orderId" and "price") instead.
  */
 public class QuickRechargeActivity extends MyActivity {
-	/** Alipay merchant data; none is in the tree, so these are placeholders. */
-	static final String ALIPAY_PARTNER = "ALIPAY_PARTNER";
-	static final String ALIPAY_SELLER = "ALIPAY_SELLER";
-	/** PKCS8 RSA private key (Base64) that signs the Alipay order string. */
-	static final String ALIPAY_RSA_PRIVATE = "";
-	static final String ALIPAY_NOTIFY_URL = "http://notify.example/alipay";
-
 	ImageView backButton;
 	TextView tipText;
 	EditText amountInput;
@@ -144,45 +132,6 @@ public class QuickRechargeActivity extends MyActivity {
 		default:
 			break;
 		}
-	}
-
-	/** The order string of Alipay's mobile payment (quoted key="value" pairs joined by &). */
-	String buildAlipayParams(String price, String orderId) {
-		String orderInfo = "partner=" + "\"" + ALIPAY_PARTNER + "\"";
-		orderInfo += "&seller_id=" + "\"" + ALIPAY_SELLER + "\"";
-		orderInfo += "&out_trade_no=" + "\"" + orderId + "\"";
-		orderInfo += "&subject=" + "\"" + "余额充值" + "\"";
-		orderInfo += "&body=" + "\"" + "余额充值" + "\"";
-		orderInfo += "&total_fee=" + "\"" + price + "\"";
-		orderInfo += "&notify_url=" + "\"" + ALIPAY_NOTIFY_URL + "\"";
-		orderInfo += "&service=\"mobile.securitypay.pay\"";
-		orderInfo += "&payment_type=\"1\"";
-		orderInfo += "&_input_charset=\"utf-8\"";
-		orderInfo += "&it_b_pay=\"30m\"";
-		orderInfo += "&return_url=\"m.alipay.com\"";
-		return orderInfo;
-	}
-
-	/**
-	 * SHA1withRSA signature (Base64) of the order string with the merchant's private key. Without a
-	 * usable key the signature is empty and Alipay refuses the payment.
-	 */
-	String signRsa(String content) {
-		try {
-			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(ALIPAY_RSA_PRIVATE, Base64.DEFAULT));
-			PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(keySpec);
-			Signature signature = Signature.getInstance("SHA1WithRSA");
-			signature.initSign(privateKey);
-			signature.update(content.getBytes("UTF-8"));
-			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	String getSignType() {
-		return "sign_type=\"RSA\"";
 	}
 
 	@Override

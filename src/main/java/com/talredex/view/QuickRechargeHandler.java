@@ -65,7 +65,7 @@ class QuickRechargeHandler extends Handler {
 				params.add(new BasicNameValuePair("prepayid", activity.payRequest.prepayId));
 				params.add(new BasicNameValuePair("timestamp", activity.payRequest.timeStamp));
 
-				activity.payRequest.sign = activity.rechargeParams.getSign();
+				activity.payRequest.sign = activity.buildSign(params);
 
 				activity.wxApi.registerApp("WECHAT_APP_ID");
 				activity.wxApi.sendReq(activity.payRequest);

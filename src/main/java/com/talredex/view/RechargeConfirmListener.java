@@ -30,14 +30,14 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener {
 		} else if(handler.activity.payType.equals("zhifubao")) {// 支付宝支付
 			if (handler.activity.enterType.equals("quickRecharge")) {
 				// 构造订单信息
-				handler.activity.signString = handler.activity.buildAlipayParams(handler.activity.amountInput.getText().toString(), handler.activity.orderId);
+				handler.activity.signString = handler.activity.buildAlipayParams("余额充值", "余额充值", handler.activity.amountInput.getText().toString(), handler.activity.orderId);
 			} else {
 				// 构造订单信息
-				handler.activity.signString = handler.activity.buildAlipayParams(handler.activity.getIntent().getStringExtra("price"), handler.activity.getIntent().getStringExtra("orderId").substring(8));
+				handler.activity.signString = handler.activity.buildAlipayParams("余额充值", "余额充值", handler.activity.getIntent().getStringExtra("price"), handler.activity.getIntent().getStringExtra("orderId").substring(8));
 			}
 
 			// 对签名进行urlEncode
-			String encodeSign = handler.activity.signRsa(handler.activity.signString);
+			String encodeSign = handler.activity.signWithRsa(handler.activity.signString);
 			try {
 				encodeSign = URLEncoder.encode(encodeSign, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
@@ -45,7 +45,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener {
 			}
 
 			// 拼接最终的支付字符串
-			final String payInfo = handler.activity.signString + "&sign=" + "\"" + encodeSign + "\"&" + handler.activity.getSignType();
+			final String payInfo = handler.activity.signString + "&sign=" + "\"" + encodeSign + "\"&" + handler.activity.signTypeParam();
 
 			Runnable payRunnable = new AlipayPayTask(this, payInfo);
 

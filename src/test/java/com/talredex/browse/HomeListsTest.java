@@ -39,8 +39,7 @@ public class HomeListsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Browse.login();
-		Browse.noImageDownloads(RuntimeEnvironment.getApplication());
+		TestSupport.login("merchant", "123456");
 	}
 
 	private static MainContentActivity home(String code, String name) {

@@ -31,7 +31,7 @@ public class SearchTest {
 
 	@Test
 	public void categoryKeywordResultsAndDetail() throws Exception {
-		Browse.login();
+		TestSupport.login("merchant", "123456");
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		TextView category = (TextView) search.findViewById(R.id.txt_category);
 		ListView results = (ListView) search.findViewById(R.id.search_listview);

@@ -60,7 +60,7 @@ public class ConfirmOrderTest {
 
 	@Test
 	public void ticketCalendarStepperAndTotal() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "101", "tid", "1003", "type", "ticket");
 		Order.waitText(a, R.id.productTitle);
 		assertEquals("崂山巨峰游览区儿童票", Order.text(a, R.id.productTitle));
@@ -110,7 +110,7 @@ public class ConfirmOrderTest {
 
 	@Test
 	public void contactChecks() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "101", "tid", "1001", "type", "ticket");
 		Order.waitText(a, R.id.productTitle);
 		confirm(a);
@@ -137,7 +137,7 @@ public class ConfirmOrderTest {
 
 	@Test
 	public void hotelNightsSumAndArrivalTime() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "202", "tid", "2004", "type", "hotel");
 		Order.waitText(a, R.id.productTitle);
 		assertEquals("经济单人房", Order.text(a, R.id.productTitle));
@@ -202,7 +202,7 @@ public class ConfirmOrderTest {
 
 	@Test
 	public void tourInsuranceAndInsuredPeople() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "301", "type", "tour");
 		Order.waitText(a, R.id.productTitle);
 		assertEquals("青岛崂山一日游", Order.text(a, R.id.productTitle));

@@ -33,7 +33,7 @@ public class DetailScreensTest {
 
 	@Test
 	public void ticketDetail() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		TicketIntroduceActivity a = Order.start(TicketIntroduceActivity.class, "id", "101");
 		Order.waitText(a, R.id.top_title);
 		assertEquals("崂山风景区", Order.text(a, R.id.top_title));
@@ -63,7 +63,7 @@ public class DetailScreensTest {
 
 	@Test
 	public void hotelDetail() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		HotelIntroduceActivity a = Order.start(HotelIntroduceActivity.class, "id", "201");
 		Order.waitText(a, R.id.txtHotelName);
 		assertEquals("青岛海景花园大酒店", Order.text(a, R.id.txtHotelName));
@@ -85,7 +85,7 @@ public class DetailScreensTest {
 
 	@Test
 	public void tourDetail() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		TourIntroduceActivity a = Order.start(TourIntroduceActivity.class, "id", "302");
 		Order.waitText(a, R.id.top_title);
 		assertEquals("青岛-烟台-蓬莱三日游", Order.text(a, R.id.top_title));

@@ -7,12 +7,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talredex.R;
 import com.talredex.TestSupport;
-import com.talredex.dao.CommonDao;
-import com.talredex.model.LoginRequest;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -20,34 +16,12 @@ import java.util.Calendar;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the order tests: login, starting screens, the calendar, texts and toasts. */
 final class Order {
 
 	private Order() {
-	}
-
-	/** Fresh stand-in state; the user logs in as the login screen does. */
-	static void login(String user, String password) throws Exception {
-		StandInServer.start();
-		StandInServer.reset();
-		if (!CommonDao.fetchBestServer()) {
-			throw new AssertionError("no best server");
-		}
-		LoginRequest request = new LoginRequest();
-		request.setUser(user);
-		request.setPassword(password);
-		if (!CommonDao.fetchToken(request)) {
-			throw new AssertionError("login refused");
-		}
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(org.robolectric.RuntimeEnvironment.getApplication()));
-		}
-		loader.denyNetworkDownloads(true);
 	}
 
 	static <T extends Activity> T start(Class<T> cls, String... extras) {

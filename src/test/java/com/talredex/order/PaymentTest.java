@@ -48,7 +48,7 @@ public class PaymentTest {
 
 	@Test
 	public void balancePaysAndShowsSuccess() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
 		String orderNo = Order.text(a, R.id.successId).substring(8);
 		pay(a, R.id.yueRl);
@@ -65,7 +65,7 @@ public class PaymentTest {
 
 	@Test
 	public void balanceTooShort() throws Exception {
-		Order.login("poor", "111111");
+		TestSupport.login("poor", "111111");
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.yueRl);
 		TestSupport.waitFor(() -> "余额不足".equals(Order.toast()));
@@ -82,7 +82,7 @@ public class PaymentTest {
 
 	@Test
 	public void alipayUnpaid() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.zhifubaoRl);
 		TestSupport.waitFor(() -> "支付失败".equals(Order.toast()));
@@ -91,7 +91,7 @@ public class PaymentTest {
 
 	@Test
 	public void wechatPrepayIntoPayReq() throws Exception {
-		Order.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.weixinRl);
 		TestSupport.waitFor(() -> Order.<PayReq>field(a, "payReq").prepayId);
@@ -103,7 +103,7 @@ public class PaymentTest {
 		assertEquals("Sign=WXPay", req.packageValue);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);
-		assertTrue(req.sign.matches("[0-9A-F]{32}"));
+		assertEquals(Order.field(answer, "sign"), req.sign);
 		assertFalse(Order.<IWXAPI>field(a, "wxApi").isWXAppInstalled());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}

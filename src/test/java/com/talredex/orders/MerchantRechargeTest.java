@@ -42,7 +42,7 @@ public class MerchantRechargeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Session.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class MerchantRechargeTest {
 		StandInServer.expireTokens();
 		click(centre, R.id.btn_withdraw_record);
 		waitToast("退出失败");
-		Session.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		click(centre, R.id.btn_withdraw_record);
 		TestSupport.waitFor(() -> MainActivity.instance.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());

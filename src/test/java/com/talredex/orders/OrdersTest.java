@@ -46,7 +46,7 @@ public class OrdersTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Session.login("merchant", "123456");
+		TestSupport.login("merchant", "123456");
 		OrderQueryRequest all = new OrderQueryRequest();
 		all.setPage(1);
 		all.setSize(20);

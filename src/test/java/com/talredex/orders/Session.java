@@ -10,33 +10,17 @@ import android.widget.TextView;
 
 import com.base.balibrary.view.custom.PullDownView;
 import com.talredex.TestSupport;
-import com.talredex.dao.CommonDao;
-import com.talredex.model.LoginRequest;
 import com.talredex.view.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the order and recharge tests. */
 final class Session {
 
 	private Session() {
-	}
-
-	/** A fresh stand-in server state, and a login as the given account through the app's daos. */
-	static void login(String user, String password) throws Exception {
-		StandInServer.start();
-		StandInServer.reset();
-		assertTrue(CommonDao.fetchBestServer());
-		LoginRequest request = new LoginRequest();
-		request.setUser(user);
-		request.setPassword(password);
-		assertTrue(CommonDao.fetchToken(request));
 	}
 
 	/** The Intent of one of the main tabs (Robolectric's TabHost starts none: the test starts it). */
