@@ -555,7 +555,7 @@ public final class StandInServer {
 						.put(money(t.getDouble("child"))).put(money(t.getDouble("child") * nc)));
 			if (nd > 0)
 				data.put(String.valueOf(data.length()), new JSONArray().put("differ").put(String.valueOf(nd))
-						.put(money(t.getDouble("single"))).put(money(t.getDouble("single") * nd)));
+						.put(String.valueOf(nd)).put(money(t.getDouble("single"))));
 			pay += t.getDouble("child") * nc + t.getDouble("single") * nd;
 			String insId = str(p, "insurance");
 			if (!insId.isEmpty() && !insId.equals("0")) {
@@ -575,8 +575,8 @@ public final class StandInServer {
 				if (check && people2.length() != people)
 					return null;
 				travellers = people2;
-				data.put(String.valueOf(data.length()), new JSONArray().put("insurance").put(String.valueOf(people))
-						.put(money(ins.getDouble("price"))).put(money(ins.getDouble("price") * people)));
+				data.put(String.valueOf(data.length()), new JSONArray().put("insurance").put(ins.getString("name") + " × " + people)
+						.put(money(ins.getDouble("price"))).put(String.valueOf((long) ins.getDouble("price"))));
 				pay += ins.getDouble("price") * people;
 			}
 			discount = t.getDouble("discount") * n;

@@ -67,7 +67,7 @@ public class ListingAdapter extends BaseAdapter {
 			holder = (ListingViewHolder) convertView.getTag();
 		}
 		ItemDetail hotel = (ItemDetail) items.get(position);
-		holder.titleText.setText(hotel.getName());
+		holder.titleText.setText(hotel.getId());
 		holder.addressText.setText(hotel.getName());
 		// Status "1" to "3" gives five, four or three A levels, and "0" gives the generic label.
 		// Any other code sets no text.

@@ -96,7 +96,7 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
 				&& !(context instanceof LoginActivity)) {
 			token = null;
 			Intent intent = new Intent(context, LoginActivity.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}

@@ -889,6 +889,8 @@ public class ConfirmOrderActivity extends MyActivity
 				//将输入内容整合、判断
 				for(int i=0; i<insuredCount; i++)
 				{
+					// A person who failed the checks stops the loop, so a later valid row cannot clear it.
+					if(i>0 && !(nameValid && idValid)) break;
 					LinearLayout item = (LinearLayout) insuredListView.getAdapter().getView(i, null, null);
 					for(int j=0;j<item.getChildCount();j++)
 					{

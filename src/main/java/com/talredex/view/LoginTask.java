@@ -19,8 +19,8 @@ class LoginTask implements Runnable {
 			case 101:
 				if (!activity.loginPending) {
 					CommonDao.fetchBestServer();
+					activity.loginPending = false;
 				}
-				activity.loginPending = false;
 				activity.loginPending = CommonDao.fetchToken(activity.loginInfo);// 请求登录
 				break;
 			}

@@ -77,6 +77,15 @@ public class CityPickerTest {
 		assertEquals("烟台", PreferenceUtil.LocationInfo.getCity(again));
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+		// the located city in the header, picked in a third picker
+		CityActivity located = Robolectric.buildActivity(CityActivity.class).setup().get();
+		ListView list3 = (ListView) located.findViewById(R.id.city_listview);
+		list3.getAdapter().getView(0, null, list3).findViewById(R.id.textView_Location).performClick();
+		assertEquals("370200", PreferenceUtil.LocationInfo.getCityCode(located));
+		assertEquals("青岛", PreferenceUtil.LocationInfo.getCity(located));
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(located).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

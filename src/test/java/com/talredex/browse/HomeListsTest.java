@@ -84,7 +84,7 @@ public class HomeListsTest {
 		TestSupport.waitFor(() -> count(hotels) == 2);
 		View hotelRow = rows(hotels).getView(0, null, hotels.listView);
 		assertEquals(((ItemDetail) rows(hotels).getItem(0)).getName(),
-				((TextView) hotelRow.findViewById(R.id.title_text)).getText().toString());
+				((TextView) hotelRow.findViewById(R.id.name_text)).getText().toString());
 
 		((ViewPager) home.findViewById(R.id.tvp_tab_pager)).setCurrentItem(2);
 		ContentFragment tours = page(home, 2);

@@ -12,14 +12,18 @@ import android.widget.TextView;
 import com.talredex.R;
 import com.talredex.TestSupport;
 import com.talredex.base.MyActivity;
+import com.talredex.base.MyApplication;
+import com.talredex.utils.PreferenceUtil;
 import com.talredex.view.FirstShowActivity;
 import com.talredex.view.LoginActivity;
 import com.talredex.view.MainActivity;
+import com.talredex.view.MerchantCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,32 +31,52 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up to login to the four tabs; the login screen's own controls. */
+/** Start-up to login to the four tabs; the login screen's own controls; back keys; an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTabsTest {
 
 	@Test
-	public void splashThenLoginThenFourTabs() throws Exception {
+	public void launcherSavesTheLocatedCityThenHandsOverToLogin() throws Exception {
+		StandInServer.start();
+		// the device stands near Jinan: the geocoder names the nearest seeded city
+		System.setProperty("talredex.lat", "36.6");
+		System.setProperty("talredex.lng", "117.0");
+		try {
+			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+					.getLaunchIntentForPackage("com.talredex");
+			FirstShowActivity splash = Robolectric.buildActivity(FirstShowActivity.class, launch).setup().get();
+			assertNotNull(splash.findViewById(R.id.iv_splash));
+			Intent toLogin = TestSupport.waitFor(() -> shadowOf(splash).getNextStartedActivity());
+			assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+			assertTrue(splash.isFinishing());
+			TestSupport.waitFor(() -> "济南".equals(PreferenceUtil.LocationInfo.getCity(splash)));
+			assertEquals("370100", PreferenceUtil.LocationInfo.getCityCode(splash));
+		} finally {
+			StandInServer.start();
+		}
+	}
+
+	@Test
+	public void loginOpensTheFourTabsAndIsRemembered() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		FirstShowActivity splash = Robolectric.buildActivity(FirstShowActivity.class).setup().get();
-		Intent toLogin = TestSupport.waitFor(() -> shadowOf(splash).getNextStartedActivity());
-		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
-
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		// the server look-up (message 100) is done before the user logs in
 		waitForServerLookUp(login);
+		login.findViewById(R.id.imgCheck).performClick();
 		((EditText) login.findViewById(R.id.edit_username)).setText("merchant");
 		((EditText) login.findViewById(R.id.edit_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
 		Intent toMain = TestSupport.waitFor(() -> shadowOf(login).getNextStartedActivity());
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 		assertNotNull(MyActivity.token);
+		assertTrue(MyApplication.mSharePre.getBoolean("savePassword", false));
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 		TabHost tabs = main.getTabHost();
@@ -69,6 +93,13 @@ public class StartLoginTabsTest {
 		assertEquals("商户中心", tabs.getCurrentTabTag());
 		main.findViewById(R.id.radio_button_home).performClick();
 		assertEquals("首页", tabs.getCurrentTabTag());
+
+		// the next login screen fills in what was remembered
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("merchant", ((EditText) again.findViewById(R.id.edit_username)).getText().toString());
+		assertEquals("123456", ((EditText) again.findViewById(R.id.edit_password)).getText().toString());
+		ImageView tick = (ImageView) again.findViewById(R.id.imgCheck);
+		assertEquals(R.drawable.down, shadowOf(tick.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -102,13 +133,39 @@ public class StartLoginTabsTest {
 		((EditText) login.findViewById(R.id.edit_password)).setText("wrong");
 		login.findViewById(R.id.btn_login).performClick();
 		TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, shadowOf(login).getNextStartedActivity());
+		assertNull(shadowOf(login).getNextStartedActivity());
 
-		// back asks before leaving
+		// back asks before leaving; yes leaves
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(confirm.isShowing());
-		assertTrue(!login.isFinishing());
+		assertFalse(login.isFinishing());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.idle();
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void backOnATabScreenWarnsThenLeaves() throws Exception {
+		TestSupport.login("merchant", "123456");
+		MerchantCenterActivity merchant = Robolectric.buildActivity(MerchantCenterActivity.class).setup().get();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		merchant.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(merchant.isFinishing());
+		merchant.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(merchant.isFinishing());
+	}
+
+	@Test
+	public void expiredLoginLeadsBackToLogin() throws Exception {
+		TestSupport.login("merchant", "123456");
+		StandInServer.expireTokens();
+		MerchantCenterActivity merchant = Robolectric.buildActivity(MerchantCenterActivity.class).setup().get();
+		Intent next = TestSupport.waitFor(() -> shadowOf(merchant).getNextStartedActivity());
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("登陆已过期", ShadowToast.getTextOfLatestToast());
+		assertNull(MyActivity.token);
 	}
 
 	/** The look-up of message 100 has answered (LoginActivity.loginPending). */

@@ -1,6 +1,5 @@
 package com.talredex.data;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -9,9 +8,7 @@ import android.widget.TextView;
 
 import com.talredex.R;
 import com.talredex.TestSupport;
-import com.talredex.base.MyActivity;
-import com.talredex.dao.CommonDao;
-import com.talredex.utils.AppUpdater;
+import com.talredex.view.LoginActivity;
 
 import java.io.File;
 
@@ -33,19 +30,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The silent update check: nothing when up to date; download, progress and install prompt when newer. */
+/** The login screen's silent update check: nothing when up to date; download, progress and install prompt when newer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 
-	private Activity screen;
-	private ProgressDialog checking;
+	private LoginActivity screen;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		StandInServer.start();
 		StandInServer.reset();
-		assertTrue(CommonDao.fetchBestServer());
-		screen = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
 	@After
@@ -53,17 +47,20 @@ public class AppUpdaterTest {
 		StandInServer.reset();
 	}
 
-	private void check() throws Exception {
-		AppUpdater updater = new AppUpdater(screen, true, "apps/getNewVersion/android/");
-		checking = new MyActivity().getProgressDialog(screen);
-		updater.setProgressDialog(checking);
-		updater.checkVersion();
+	/** Opens the login screen, whose server look-up starts the silent update check. */
+	private void openLogin() {
+		screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
 	}
 
 	@Test
 	public void upToDateShowsNothing() throws Exception {
-		check();
-		TestSupport.waitFor(() -> !checking.isShowing());
+		openLogin();
+		// the check's loading dialog closes on its answer; no download dialog follows
+		AlertDialog checking = TestSupport.waitFor(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d instanceof ProgressDialog && !d.isShowing() ? d : null;
+		});
+		TestSupport.idle();
 		assertSame(checking, ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
@@ -71,10 +68,10 @@ public class AppUpdaterTest {
 	@Test
 	public void newerVersionIsDownloadedThenOfferedForInstall() throws Exception {
 		StandInServer.setLatestVersion(2, "1.1.0", "新版本");
-		check();
+		openLogin();
 		AlertDialog prompt = TestSupport.waitFor(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != checking && d != null && d.isShowing()
+			return d != null && d.isShowing()
 					&& "新版本已下载完成，是否立即安装？".equals(shadowOf(d).getMessage()) ? d : null;
 		});
 		boolean progressShown = false;

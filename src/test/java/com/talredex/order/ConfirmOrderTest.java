@@ -108,6 +108,41 @@ public class ConfirmOrderTest {
 		assertEquals("2", Order.text(min, R.id.numText));
 	}
 
+	/** The phone's contacts: one person with a +86 number. */
+	public static class Contacts extends android.content.ContentProvider {
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] p, String sel, String[] args, String sort) {
+			android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] { "display_name", "_id", "data1" });
+			c.addRow(new Object[] { "赵六", "7", "+86 139-0000-1111" });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(android.net.Uri uri) {
+			return null;
+		}
+
+		@Override
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+			return null;
+		}
+
+		@Override
+		public int delete(android.net.Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void contactChecks() throws Exception {
 		TestSupport.login("merchant", "123456");
@@ -124,6 +159,14 @@ public class ConfirmOrderTest {
 			assertEquals(w[2], Order.toast());
 			assertNull(shadowOf(a).getNextStartedActivity());
 		}
+		// picked from the phone's contacts (the contact icon): the +86 is dropped
+		org.robolectric.Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+		a.findViewById(R.id.imageView4).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/7")));
+		assertEquals("赵六", Order.text(a, R.id.editText1));
+		assertEquals("13900001111", Order.text(a, R.id.editText2));
+
 		contact(a, "张三", "13800000000");
 		confirm(a);
 		Intent pay = shadowOf(a).getNextStartedActivity();
@@ -203,34 +246,42 @@ public class ConfirmOrderTest {
 	@Test
 	public void tourInsuranceAndInsuredPeople() throws Exception {
 		TestSupport.login("merchant", "123456");
-		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "301", "type", "tour");
+		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "302", "type", "tour");
 		Order.waitText(a, R.id.productTitle);
-		assertEquals("青岛崂山一日游", Order.text(a, R.id.productTitle));
+		assertEquals("青岛-烟台-蓬莱三日游", Order.text(a, R.id.productTitle));
 		assertEquals("出发地成团", Order.text(a, R.id.groupTitleText));
 		Order.pickDay(Order.openCalendar(a, R.id.dateLayout), 2);
 		assertEquals(Order.date(2), Order.text(a, R.id.dateText));
+		// two adults at 1280 less 50 each, a child at 680
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer3, "+");
-		assertEquals("516.0", Order.text(a, R.id.casePriceText));
+		assertEquals("3140.0", Order.text(a, R.id.casePriceText));
 
 		// 10 yuan a head for three, then 30 a head replaces it, then none
 		chooseInsurance(a, 0);
-		assertEquals("546.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3170.00", Order.text(a, R.id.casePriceText));
 		chooseInsurance(a, 1);
-		assertEquals("606.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3230.00", Order.text(a, R.id.casePriceText));
 		assertEquals("3张*旅游意外险（全面）", Order.text(a, R.id.insuranceSummaryText));
 		chooseInsurance(a, 3);
-		assertEquals("516.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3140.00", Order.text(a, R.id.casePriceText));
 		chooseInsurance(a, 1);
-		assertEquals("606.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3230.00", Order.text(a, R.id.casePriceText));
+
+		// a single room at 300; the insurance still counts the three people
+		Order.step(a, R.id.numAdderContainer4, "+");
+		assertEquals("1", Order.text(a, R.id.textView52));
+		assertEquals("￥300.00", Order.text(a, R.id.insuranceNumText));
+		assertEquals("3张*旅游意外险（全面）", Order.text(a, R.id.insuranceSummaryText));
+		assertEquals("3530.0", Order.text(a, R.id.casePriceText));
 
 		contact(a, "王五", "13700000000");
 		confirm(a);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView rows = (ListView) dialog.findViewById(R.id.listView1);
 		assertEquals(3, rows.getAdapter().getCount());
-		String[][] people = { { "王五", "370202198001011234" }, { "王六", "37020219820202234X" }, { "Tom", "370202201001011234" } };
+		String[][] people = { { "Tom", "370202198001011234" }, { "王六", "37020219820202234X" }, { "王小", "370202201001011238" } };
 		for (int i = 0; i < 3; i++) {
 			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
 			((EditText) row.getChildAt(0)).setText(people[i][0]);
@@ -243,6 +294,7 @@ public class ConfirmOrderTest {
 		confirm(a);
 		dialog = ShadowDialog.getLatestDialog();
 		rows = (ListView) dialog.findViewById(R.id.listView1);
+		people[0] = new String[] { "王五", "370202198001011234" };
 		people[2] = new String[] { "王小", "3702022010010112" };
 		for (int i = 0; i < 3; i++) {
 			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
@@ -264,10 +316,11 @@ public class ConfirmOrderTest {
 		dialog.findViewById(R.id.button1).performClick();
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("301", pay.getStringExtra("tid"));
+		assertEquals("302", pay.getStringExtra("tid"));
 		assertEquals("2", pay.getStringExtra("insuranceId"));
 		assertEquals("王五-370202198001011234|王六-37020219820202234X|王小-370202201001011238|", pay.getStringExtra("insurancedata"));
 		assertEquals("1", pay.getStringExtra("numc"));
-		assertEquals("606.00", pay.getStringExtra("price"));
+		assertEquals("1", pay.getStringExtra("numd"));
+		assertEquals("3530.0", pay.getStringExtra("price"));
 	}
 }

@@ -11,12 +11,14 @@ import com.talredex.TestSupport;
 import com.talredex.dao.BaseDao;
 import com.talredex.dao.RechargeDao;
 import com.talredex.model.FinishedListRequest;
+import com.talredex.model.OrderRequest;
 import com.talredex.model.OrderInfo;
 import com.talredex.view.LoginActivity;
 import com.talredex.view.MainActivity;
 import com.talredex.view.MerchantCenterActivity;
 import com.talredex.view.QuickRechargeActivity;
 import com.talredex.view.RechargeRecordActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import static com.talredex.orders.Session.count;
 import static com.talredex.orders.Session.text;
 import static com.talredex.orders.Session.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +117,15 @@ public class MerchantRechargeTest {
 		click(pay, R.id.nextBtn);
 		AlertDialog dialog = TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("确认要支付此订单？", shadowOf(dialog).getMessage().toString());
+
+		// WeChat, the default: the server's prepay answer for that order goes into the PayReq
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		PayReq req = Session.field(pay, "payRequest");
+		TestSupport.waitFor(() -> req.prepayId);
+		OrderRequest answer = Session.field(pay, "rechargeParams");
+		assertEquals(answer.getPrepayId(), req.prepayId);
+		assertEquals(answer.getTimeStamp(), req.timeStamp);
+		assertNotEquals(req.nonceStr, req.timeStamp);
+		assertEquals(Session.field(answer, "sign"), req.sign);
 	}
 }

@@ -54,6 +54,14 @@ final class Session {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** A field the screens keep to themselves (package-private in com.talredex.view). */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
+	}
+
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		TestSupport.idle();
