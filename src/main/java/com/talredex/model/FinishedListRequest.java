@@ -33,7 +33,4 @@ public class FinishedListRequest extends PagedRequest {
 		return params;
 	}
 
-	public List getRecords() {
-		return getItems();
-	}
 }

@@ -140,45 +140,4 @@ public class MerchantInfo {
 		this.phone = val;
 	}
 
-	// short forms used by the merchant screen (see ShopDao.getShopInfo for the JSON keys)
-	public String a() {
-		return id;
-	}
-
-	public String b() {
-		return name;
-	}
-
-	public String c() {
-		return contact;
-	}
-
-	public String d() {
-		return city;
-	}
-
-	public String e() {
-		return email;
-	}
-
-	public String f() {
-		return description;
-	}
-
-	public String g() {
-		return remark;
-	}
-
-	public String h() {
-		return logo;
-	}
-
-	public String i() {
-		return phone;
-	}
-
-	/** account balance, the same value as d() */
-	public String getAmount() {
-		return city;
-	}
 }

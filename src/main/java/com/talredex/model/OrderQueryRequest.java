@@ -68,7 +68,4 @@ public class OrderQueryRequest extends PagedRequest {
 		this.end = end;
 	}
 
-	public List getOrders() {
-		return getItems();
-	}
 }

@@ -114,28 +114,7 @@ public class OrderRequest {
 	
 	
 
-	// WeChat prepay answer (PayDao stores "appid" in payChannel, "noncestr" in notifyUrl,
-	// "package" in returnUrl, "partnerid" in subject, "prepayid" in body, "timestamp" in remark)
-	public String getAppId() {
-		return payChannel;
-	}
-
-	public String getNonceStr() {
-		return notifyUrl;
-	}
-
-	public String getPackageValue() {
-		return returnUrl;
-	}
-
-	public String getPartnerId() {
-		return subject;
-	}
-
-	public String getPrepayId() {
-		return body;
-	}
-
+	// WeChat prepay answer: PayDao stores "timestamp" in remark
 	public String getTimeStamp() {
 		return remark;
 	}

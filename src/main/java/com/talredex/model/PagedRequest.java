@@ -50,12 +50,4 @@ public class PagedRequest {
 	public void setSort(String val) {
 		this.sort = val;
 	}
-
-	public int getPageIndex() {
-		return getPage();
-	}
-
-	public void setPageIndex(int val) {
-		setPage(val);
-	}
 }

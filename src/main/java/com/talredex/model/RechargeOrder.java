@@ -242,20 +242,8 @@ public class RechargeOrder {
 	}
 
 	// room calendar (HotelDao.getHotelDetail(RechargeOrder))
-	public String getHotelName() {
-		return brand;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public String getRoomType() {
-		return category;
-	}
-
-	public String getArea() {
-		return unit;
 	}
 
 	public String getCheckOut() {

@@ -55,9 +55,9 @@ class ConfirmOrderHandler extends Handler {
 				}
 			} else if (activity.orderType.equals("hotel")) {
 				if (activity.hotelCalendarInfo != null) {
-					activity.hotelNameLabel.setText(activity.hotelCalendarInfo.getHotelName());
-					activity.hotelRoomLabel.setText(activity.hotelCalendarInfo.getRoomType());
-					activity.hotelCheckInLabel.setText(activity.hotelCalendarInfo.getArea() + "㎡");
+					activity.hotelNameLabel.setText(activity.hotelCalendarInfo.getBrand());
+					activity.hotelRoomLabel.setText(activity.hotelCalendarInfo.getCategory());
+					activity.hotelCheckInLabel.setText(activity.hotelCalendarInfo.getUnit() + "㎡");
 					activity.hotelCheckOutLabel.setText(activity.hotelCalendarInfo.getCheckOut());
 					activity.hotelNightsLabel.setText(activity.hotelCalendarInfo.getNights());
 					activity.titleText.setText(activity.hotelCalendarInfo.getTitle());

@@ -18,19 +18,19 @@ class MerchantHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		if (msg.what == 100) {
 			if (activity.merchantModel != null) {
-				if (activity.merchantModel.a().equals("1")) {
+				if (activity.merchantModel.getId().equals("1")) {
 					activity.phoneText.setText("企业分销商");
-					activity.nameText.setText(activity.merchantModel.c());
+					activity.nameText.setText(activity.merchantModel.getContact());
 				} else {
 					activity.phoneText.setText("个人分销商");
-					activity.nameText.setText(activity.merchantModel.b());
+					activity.nameText.setText(activity.merchantModel.getName());
 				}
-				activity.shopText.setText(activity.merchantModel.h());
-				activity.addressText.setText(activity.merchantModel.d() + "元");
-				activity.levelText.setText(activity.merchantModel.i());
-				activity.scoreText.setText(activity.merchantModel.e());
-				activity.balanceText.setText(activity.merchantModel.g());
-				activity.incomeText.setText(activity.merchantModel.f());
+				activity.shopText.setText(activity.merchantModel.getLogo());
+				activity.addressText.setText(activity.merchantModel.getCity() + "元");
+				activity.levelText.setText(activity.merchantModel.getPhone());
+				activity.scoreText.setText(activity.merchantModel.getEmail());
+				activity.balanceText.setText(activity.merchantModel.getRemark());
+				activity.incomeText.setText(activity.merchantModel.getDescription());
 			} else {
 				activity.toastMessageError(activity);
 			}

@@ -21,7 +21,7 @@ class RechargeRecordHandler extends Handler {
 		
 		if(msg.what == 100) {
 			if(activity.backupRecordParams != null) {
-				activity.records = activity.backupRecordParams.getRecords();
+				activity.records = activity.backupRecordParams.getItems();
 				
 				if(activity.recordAdapter == null) {
 					activity.recordAdapter = new OrderAdapter2(activity.records, activity);
@@ -37,7 +37,7 @@ class RechargeRecordHandler extends Handler {
 					
 					// 没有数据时隐藏脚部
 					activity.pullDownView.disableLoadMore();
-				} else if (activity.backupRecordParams.getTotal() == activity.backupRecordParams.getRecords().size()) {
+				} else if (activity.backupRecordParams.getTotal() == activity.backupRecordParams.getItems().size()) {
 					activity.pullDownView.disableLoadMore();
 				} else {
 					activity.pullDownView.enableLoadMore();
@@ -51,12 +51,12 @@ class RechargeRecordHandler extends Handler {
 			RechargeRecordActivity.isMore = false;
 			if(activity.backupRecordParams != null) {
 				if (activity.backupRecordParams.getTotal() >= activity.recordAdapter.getCount()) {
-					activity.records.addAll(activity.backupRecordParams.getRecords());
+					activity.records.addAll(activity.backupRecordParams.getItems());
 					activity.recordAdapter.setOrders(activity.records);
 					activity.recordAdapter.notifyDataSetChanged();
 					activity.pullDownView.finishLoadMore();
 					
-					if(activity.recordParams.getPageIndex() * 10 <= activity.backupRecordParams.getTotal()) {
+					if(activity.recordParams.getPage() * 10 <= activity.backupRecordParams.getTotal()) {
 						activity.pullDownView.enableLoadMore();
 					} else {
 						activity.toastMessage(activity, "没有更多数据");
@@ -66,7 +66,7 @@ class RechargeRecordHandler extends Handler {
 			} else {
 				activity.toastMessageError(activity);
 				
-				activity.recordParams.setPageIndex(activity.recordParams.getPageIndex() - 1);// 出错恢复index让下一次请求能重复调取数据
+				activity.recordParams.setPage(activity.recordParams.getPage() - 1);// 出错恢复index让下一次请求能重复调取数据
 				activity.pullDownView.finishLoadMore();// 结束加载更多
 				activity.pullDownView.disableLoadMore();// 隐藏脚部
 			}

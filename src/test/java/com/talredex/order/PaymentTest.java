@@ -97,9 +97,9 @@ public class PaymentTest {
 		TestSupport.waitFor(() -> Order.<PayReq>field(a, "payReq").prepayId);
 		OrderRequest answer = Order.field(a, "ticketParams");
 		PayReq req = Order.field(a, "payReq");
-		assertEquals(answer.getAppId(), req.appId);
-		assertEquals(answer.getPartnerId(), req.partnerId);
-		assertEquals(answer.getPrepayId(), req.prepayId);
+		assertEquals(answer.getPayChannel(), req.appId);
+		assertEquals(answer.getSubject(), req.partnerId);
+		assertEquals(answer.getBody(), req.prepayId);
 		assertEquals("Sign=WXPay", req.packageValue);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);

@@ -123,7 +123,7 @@ public class MerchantRechargeTest {
 		PayReq req = Session.field(pay, "payRequest");
 		TestSupport.waitFor(() -> req.prepayId);
 		OrderRequest answer = Session.field(pay, "rechargeParams");
-		assertEquals(answer.getPrepayId(), req.prepayId);
+		assertEquals(answer.getBody(), req.prepayId);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);
 		assertEquals(Session.field(answer, "sign"), req.sign);
