@@ -1,6 +1,13 @@
 package com.talredex;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.base.balibrary.view.custom.PullDownView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -15,7 +22,7 @@ import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waits for the app's background work, running the main looper meanwhile. */
+/** Login, waiting for the app's background work, and reading what the screens hold. */
 public final class TestSupport {
 
 	private TestSupport() {
@@ -64,5 +71,32 @@ public final class TestSupport {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a PullDownView's list (without its header and footer). */
+	public static ListAdapter rows(View pullDownView) {
+		ListAdapter adapter = ((PullDownView) pullDownView).getListView().getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	public static int count(View pullDownView) {
+		ListAdapter rows = rows(pullDownView);
+		return rows == null ? -1 : rows.getCount();
+	}
+
+	/** A field that the app keeps to itself. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
 	}
 }

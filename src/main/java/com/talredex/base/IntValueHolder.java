@@ -13,4 +13,5 @@ public class IntValueHolder {
 
 	public int getRequestType() {
 		return requestType;
-	}}
+	}
+}

@@ -25,8 +25,6 @@ import android.widget.Toast;
 import org.apache.http.NameValuePair;
 
 import com.talredex.dao.BaseDao;
-import com.talredex.utils.ParsingJsonString;
-import com.talredex.view.LoginActivity;
 
 /**
  * Base of the app's screens. Also used as a plain helper object (new MyActivity()) from
@@ -82,23 +80,13 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
-	/**
-	 * Shows the error of the last failed server call (BaseDao.strError). An expired or unknown
-	 * token (rt -1) also leads back to the login screen.
-	 */
+	/** Shows the error of the last failed server call (BaseDao.strError). */
 	public void toastMessageError(Context context) {
 		String message = BaseDao.strError;
 		if (message == null) {
 			message = "网络异常，请稍后重试";
 		}
 		toastMessage(context, message);
-		if (ParsingJsonString.STR_LOGIN_OUTTIME.equals(message)
-				&& !(context instanceof LoginActivity)) {
-			token = null;
-			Intent intent = new Intent(context, LoginActivity.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent);
-		}
 	}
 
 	public void strActivity(Activity activity, Class<?> cls) {

@@ -19,16 +19,7 @@ import org.json.JSONObject;
  * 
  */
 public class HotelDao extends BaseDao {
-	/**
-	 * 获取酒店列表 apps/getGoods/hotel
-	 * <p>
-	 * Sends token, page, size, province, city, keyword, sort (as the ticket list). Reads
-	 * {"rt":0, "count":<int>, "data":[{"id", "title"(hotel name), "rank"("1".."3","0"),
-	 * "addr", "intro", "s_price"}]} ("data" may be absent; each row needs all six keys).
-	 * ItemDetail: id=id, name=title, status=rank, price=addr, title=s_price, expireTime=intro.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 获取酒店列表 apps/getGoods/hotel */
 	public static ProductSearchRequest getHotelGoods(ProductSearchRequest productSearchRequest) throws JSONException {
 		String data = HttpUtil.httpPost("apps/getGoods/hotel", productSearchRequest.buildParams());
 
@@ -62,19 +53,7 @@ public class HotelDao extends BaseDao {
 		}
 	}
 
-	/**
-	 * 获取酒店详情 apps/getGoodsDetail/hotel
-	 * <p>
-	 * Sends token, id. Reads
-	 * {"rt":0, "info":{"title"(hotel name), "type"(hotel type "0".."7"), "addr", "details"(HTML)},
-	 *  "rooms":[{"id"(room type id, numeric), "ggid"(hotel id), "type"(room kind "0".."4"),
-	 *            "title_pre", "title", "s_price"(price text), "txt"(room details)}]}  ← top level.
-	 * ItemDetail: name=title, status=type, price=addr, deliveryNo=details, items = RechargeOrder
-	 * {templateId=id, goodsId=ggid, price=type, faceValue=title_pre, cost=title, validity=s_price,
-	 * stock=txt}.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 获取酒店详情 apps/getGoodsDetail/hotel */
 	public static ItemDetail getHotelDetail(ItemDetail itemDetail) throws JSONException {
 		String data = HttpUtil.httpPost("apps/getGoodsDetail/hotel", itemDetail.buildParams());
 
@@ -112,19 +91,7 @@ public class HotelDao extends BaseDao {
 		}
 	}
 
-	/**
-	 * 获取房型价格日历 apps/getGoodsType/hotel
-	 * <p>
-	 * Sends token, gid (hotel), tid (room type). Reads
-	 * {"rt":0, "info":{"hotel"(hotel name), "title", "room"(room kind text), "area"(㎡),
-	 *                  "checkout"(check-out text), "nights"(nights text)},
-	 *  "data":[{"yy","mm","dd","s_price","discount","pre","pre_type","num","status"}]}  ← top level,
-	 * one row per sellable date. RechargeOrder: brand=hotel, title=title, category=room, unit=area,
-	 * detail=checkout, maxBuy=nights, options = Article{id=yy, title=mm, cover=dd, author=s_price,
-	 * createdAt=discount, category=pre, rating=pre_type, count=num, note=status}.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 获取房型价格日历 apps/getGoodsType/hotel */
 	public static RechargeOrder getHotelDetail(RechargeOrder rechargeOrder) throws JSONException {
 		String data = HttpUtil.httpPost("apps/getGoodsType/hotel", rechargeOrder.buildGoodsParams());
 
@@ -167,14 +134,7 @@ public class HotelDao extends BaseDao {
 		}
 	}
 
-	/**
-	 * 提交酒店订单 apps/doOrder/hotel
-	 * <p>
-	 * Sends token, gid, tid, num, name, phone, begin, end (dates), port_type=1. Reads
-	 * {"rt":0, "oid":<int>}; 0 when refused.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 提交酒店订单 apps/doOrder/hotel */
 	public static int createHotelOrder(RechargeOrder rechargeOrder) throws JSONException {
 		String data = HttpUtil.httpPost("apps/doOrder/hotel", rechargeOrder.buildOrderParams());
 

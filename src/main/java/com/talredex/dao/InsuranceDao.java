@@ -16,15 +16,7 @@ import org.json.JSONObject;
  * 
  */
 public class InsuranceDao extends BaseDao {
-	/**
-	 * 获取保险列表 apps/getInsuranceList
-	 * <p>
-	 * Sends token. Reads
-	 * {"rt":0, "data":[{"id", "name", "price", "coverage"(sum insured text), "intro"(HTML)}]}.
-	 * UserInfo: account=id, password=price, nickname=name, avatar=coverage, description=intro.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 获取保险列表 apps/getInsuranceList */
 	public static List<UserInfo> getInsuranceList() throws JSONException {
 		String data = HttpUtil.httpPost("apps/getInsuranceList", new UserInfo().buildParams());
 

@@ -128,7 +128,7 @@ public class OrderDao extends BaseDao {
 			OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
 			List<OrderDetail> order_list = new ArrayList<OrderDetail>();
 
-			orderQueryRequest.setTotal(jObject.optInt("total"));
+			orderQueryRequest.setTotal(Integer.valueOf(jObject.optString("total")));
 			JSONArray orderQRlist = jObject.getJSONArray("data");
 
 			for (int i = 0; i < orderQRlist.length(); i++) {

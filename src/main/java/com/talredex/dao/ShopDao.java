@@ -12,18 +12,7 @@ import org.json.JSONObject;
  * 
  */
 public class ShopDao extends BaseDao {
-	/**
-	 * 获取商户信息 apps/getShopInfo
-	 * <p>
-	 * Sends token. Reads
-	 * {"rt":0, "info":{"type"("1" enterprise, else personal), "name"(personal name),
-	 *                  "company"(enterprise name), "shop"(shop name), "money"(account balance, shown
-	 *                  with 元, also on the recharge screen), "level", "score", "balance", "income"}}.
-	 * MerchantInfo: id=type, name=name, contact=company, city=money, email=score,
-	 * description=income, remark=balance, logo=shop, phone=level (read as a() .. i()).
-	 * 
-	 * @throws JSONException
-	 */
+	/** 获取商户信息 apps/getShopInfo */
 	public static MerchantInfo getShopInfo() throws JSONException {
 		MerchantInfo request = new MerchantInfo();
 		String data = HttpUtil.httpPost("apps/getShopInfo", request.buildParams());
@@ -48,13 +37,7 @@ public class ShopDao extends BaseDao {
 		}
 	}
 
-	/**
-	 * 退出登录 apps/logout
-	 * <p>
-	 * Sends token. Reads {"rt":0}; the token is no longer valid afterwards.
-	 * 
-	 * @throws JSONException
-	 */
+	/** 退出登录 apps/logout */
 	public static boolean logout() throws JSONException {
 		String data = HttpUtil.httpPost("apps/logout", new MerchantInfo().buildParams());
 

@@ -145,7 +145,8 @@ public class RechargeOrder {
 		this.maxBuy = maxBuy;
 	}
 
-	public List getOptions() {
+	@SuppressWarnings("unchecked")
+	public List<Article> getOptions() {
 		return options;
 	}
 
@@ -252,10 +253,5 @@ public class RechargeOrder {
 
 	public String getNights() {
 		return maxBuy;
-	}
-
-	@SuppressWarnings("unchecked")
-	public List<Article> getDayList() {
-		return options;
 	}
 }

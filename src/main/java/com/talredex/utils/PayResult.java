@@ -7,13 +7,9 @@ package com.talredex.utils;
 public class PayResult {
 
 	private String resultStatus;
-	private String result;
-	private String memo;
 
 	public PayResult(String rawResult) {
 		resultStatus = getValue(rawResult, "resultStatus");
-		memo = getValue(rawResult, "memo");
-		result = getValue(rawResult, "result");
 	}
 
 	/** The text inside key={...}; a value may itself hold ';', so it ends at "};" or at the end. */
@@ -36,13 +32,5 @@ public class PayResult {
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public String getResult() {
-		return result;
 	}
 }

@@ -51,7 +51,7 @@ public class CalendarPopupWindow extends PopupWindow {
 		popupDisplayYgmdTxt.setText(activity.calendarView.getCalendarYear() + "年" + activity.calendarView.getCalendarMonth() + "月");
 		if (activity.selectedDate != null) {
 			// selectedDate is read as year-month-day and needs two dashes: "2015-06-20" gives
-			// dayCount 2015 and roomCount 6, which pick the month shown.
+			// dayCountValue 2015 and roomCountValue 6, which pick the month shown.
 			activity.dayCountValue = Integer.parseInt(activity.selectedDate.substring(0, activity.selectedDate.indexOf("-")));
 			activity.roomCountValue = Integer.parseInt(activity.selectedDate.substring(activity.selectedDate.indexOf("-") + 1, activity
 					.selectedDate

@@ -44,6 +44,11 @@ public class CityPickerTest {
 		GridView hot = (GridView) header.findViewById(R.id.gridview_hot_city);
 		assertEquals(5, hot.getAdapter().getCount());
 		assertTrue(list.getAdapter().getCount() > 40);
+		// place names: 长沙 and 长春 are filed under C
+		for (int i = 1; i < list.getAdapter().getCount(); i++) {
+			StringTriple row = (StringTriple) list.getItemAtPosition(i);
+			assertTrue(!row.getSecond().startsWith("长") || "C".equals(row.getThird()));
+		}
 
 		// touching "W" on the side bar brings the first W city to the top of the list
 		SideLetterListBar bar = (SideLetterListBar) city.findViewById(R.id.side_letter_bar);

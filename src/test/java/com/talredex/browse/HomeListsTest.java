@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -52,18 +51,12 @@ public class HomeListsTest {
 		return (ContentFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(index);
 	}
 
-	/** The fragment's rows (its list without the pull header, filter bar and footer). */
 	private static ListAdapter rows(ContentFragment fragment) {
-		ListAdapter adapter = fragment.listView.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			return ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter;
+		return TestSupport.rows(fragment.mPullDownView);
 	}
 
 	private static int count(ContentFragment fragment) {
-		ListAdapter rows = rows(fragment);
-		return rows == null ? -1 : rows.getCount();
+		return TestSupport.count(fragment.mPullDownView);
 	}
 
 	@Test

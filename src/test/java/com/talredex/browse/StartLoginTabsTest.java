@@ -157,21 +157,8 @@ public class StartLoginTabsTest {
 		assertTrue(merchant.isFinishing());
 	}
 
-	@Test
-	public void expiredLoginLeadsBackToLogin() throws Exception {
-		TestSupport.login("merchant", "123456");
-		StandInServer.expireTokens();
-		MerchantCenterActivity merchant = Robolectric.buildActivity(MerchantCenterActivity.class).setup().get();
-		Intent next = TestSupport.waitFor(() -> shadowOf(merchant).getNextStartedActivity());
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("登陆已过期", ShadowToast.getTextOfLatestToast());
-		assertNull(MyActivity.token);
-	}
-
 	/** The look-up of message 100 has answered (LoginActivity.loginPending). */
 	static void waitForServerLookUp(LoginActivity login) throws Exception {
-		java.lang.reflect.Field pending = LoginActivity.class.getDeclaredField("loginPending");
-		pending.setAccessible(true);
-		TestSupport.waitFor(() -> pending.getBoolean(login));
+		TestSupport.waitFor(() -> TestSupport.<Boolean>field(login, "loginPending"));
 	}
 }

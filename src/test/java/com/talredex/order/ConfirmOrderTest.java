@@ -63,26 +63,26 @@ public class ConfirmOrderTest {
 		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "101", "tid", "1003", "type", "ticket");
 		Order.waitText(a, R.id.productTitle);
-		assertEquals("崂山巨峰游览区儿童票", Order.text(a, R.id.productTitle));
-		assertEquals("儿童票", Order.text(a, R.id.ticketTitleText));
+		assertEquals("崂山巨峰游览区儿童票", TestSupport.text(a, R.id.productTitle));
+		assertEquals("儿童票", TestSupport.text(a, R.id.ticketTitleText));
 
 		PopupWindow popup = Order.openCalendar(a, R.id.dateLayout);
 		Order.pickDay(popup, 1);
-		assertEquals(Order.date(1), Order.text(a, R.id.dateText));
-		assertEquals("40.00", Order.text(a, R.id.priceA));
-		assertEquals("1", Order.text(a, R.id.numText));
-		assertEquals("40.00", Order.text(a, R.id.casePriceText));
+		assertEquals(Order.date(1), TestSupport.text(a, R.id.dateText));
+		assertEquals("40.00", TestSupport.text(a, R.id.priceA));
+		assertEquals("1", TestSupport.text(a, R.id.numText));
+		assertEquals("40.00", TestSupport.text(a, R.id.casePriceText));
 		popup.getContentView().findViewById(R.id.popup_ok_bt).performClick();
 		assertTrue(!popup.isShowing());
 
 		// stock of this type is 3
 		Order.step(a, R.id.numAdderContainer1, "+");
 		Order.step(a, R.id.numAdderContainer1, "+");
-		assertEquals("120.00", Order.text(a, R.id.casePriceText));
+		assertEquals("120.00", TestSupport.text(a, R.id.casePriceText));
 		Order.step(a, R.id.numAdderContainer1, "+");
 		assertEquals("对不起，总库存为3", Order.toast());
-		assertEquals("3", Order.text(a, R.id.numText));
-		assertEquals("120.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3", TestSupport.text(a, R.id.numText));
+		assertEquals("120.00", TestSupport.text(a, R.id.casePriceText));
 
 		// price details fold open and shut
 		View details = a.findViewById(R.id.annotationLayout);
@@ -101,11 +101,11 @@ public class ConfirmOrderTest {
 		ConfirmOrderActivity min = Order.start(ConfirmOrderActivity.class, "gid", "103", "tid", "1006", "type", "ticket");
 		Order.waitText(min, R.id.productTitle);
 		Order.pickDay(Order.openCalendar(min, R.id.dateLayout), 0);
-		assertEquals("2", Order.text(min, R.id.numText));
-		assertEquals("30.00", Order.text(min, R.id.casePriceText));
+		assertEquals("2", TestSupport.text(min, R.id.numText));
+		assertEquals("30.00", TestSupport.text(min, R.id.casePriceText));
 		Order.step(min, R.id.numAdderContainer1, "-");
 		assertEquals("对不起，最小购买数量为2", Order.toast());
-		assertEquals("2", Order.text(min, R.id.numText));
+		assertEquals("2", TestSupport.text(min, R.id.numText));
 	}
 
 	/** The phone's contacts: one person with a +86 number. */
@@ -164,8 +164,8 @@ public class ConfirmOrderTest {
 		a.findViewById(R.id.imageView4).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/7")));
-		assertEquals("赵六", Order.text(a, R.id.editText1));
-		assertEquals("13900001111", Order.text(a, R.id.editText2));
+		assertEquals("赵六", TestSupport.text(a, R.id.editText1));
+		assertEquals("13900001111", TestSupport.text(a, R.id.editText2));
 
 		contact(a, "张三", "13800000000");
 		confirm(a);
@@ -183,35 +183,35 @@ public class ConfirmOrderTest {
 		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "202", "tid", "2004", "type", "hotel");
 		Order.waitText(a, R.id.productTitle);
-		assertEquals("经济单人房", Order.text(a, R.id.productTitle));
+		assertEquals("经济单人房", TestSupport.text(a, R.id.productTitle));
 		PopupWindow in = Order.openCalendar(a, R.id.hotelInLayout);
 		Order.pickDay(in, 1);
 		in.getContentView().findViewById(R.id.popup_ok_bt).performClick();
-		assertEquals(Order.date(1), Order.text(a, R.id.inText));
-		assertEquals(Order.date(2), Order.text(a, R.id.outText));
+		assertEquals(Order.date(1), TestSupport.text(a, R.id.inText));
+		assertEquals(Order.date(2), TestSupport.text(a, R.id.outText));
 
 		// three nights: the nights' prices summed (Friday and Saturday nights cost 185, others 168)
 		Order.pickDay(Order.openCalendar(a, R.id.hotelOutLayout), 4);
-		assertEquals("（3晚）", Order.text(a, R.id.textView23));
+		assertEquals("（3晚）", TestSupport.text(a, R.id.textView23));
 		float sum = night(1) + night(2) + night(3);
-		assertEquals(String.format("%.2f", sum), Order.text(a, R.id.casePriceText));
+		assertEquals(String.format("%.2f", sum), TestSupport.text(a, R.id.casePriceText));
 		// picking check-out again starts the sum afresh
 		Order.pickDay(Order.openCalendar(a, R.id.hotelOutLayout), 3);
-		assertEquals("（2晚）", Order.text(a, R.id.textView23));
-		assertEquals(String.format("%.2f", night(1) + night(2)), Order.text(a, R.id.casePriceText));
+		assertEquals("（2晚）", TestSupport.text(a, R.id.textView23));
+		assertEquals(String.format("%.2f", night(1) + night(2)), TestSupport.text(a, R.id.casePriceText));
 		Order.step(a, R.id.numAdderContainer1, "+");
-		assertEquals(String.format("%.2f", 2 * (night(1) + night(2))), Order.text(a, R.id.casePriceText));
+		assertEquals(String.format("%.2f", 2 * (night(1) + night(2))), TestSupport.text(a, R.id.casePriceText));
 		// check-out on the check-in day is refused; check-in moves to the day before
 		Order.pickDay(Order.openCalendar(a, R.id.hotelOutLayout), 1);
 		assertEquals("对不起，离店日期不得小于入住日期", Order.toast());
-		assertEquals(Order.date(0), Order.text(a, R.id.inText));
+		assertEquals(Order.date(0), TestSupport.text(a, R.id.inText));
 		Order.pickDay(Order.openCalendar(a, R.id.hotelOutLayout), 3);
-		assertEquals("（3晚）", Order.text(a, R.id.textView23));
+		assertEquals("（3晚）", TestSupport.text(a, R.id.textView23));
 
 		a.findViewById(R.id.imageView3).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.findViewById(R.id.option2).performClick();
-		assertEquals("21点前", Order.text(a, R.id.imageView3));
+		assertEquals("21点前", TestSupport.text(a, R.id.imageView3));
 		assertTrue(!dialog.isShowing());
 
 		contact(a, "李四", "13900000000");
@@ -248,72 +248,47 @@ public class ConfirmOrderTest {
 		TestSupport.login("merchant", "123456");
 		ConfirmOrderActivity a = Order.start(ConfirmOrderActivity.class, "gid", "302", "type", "tour");
 		Order.waitText(a, R.id.productTitle);
-		assertEquals("青岛-烟台-蓬莱三日游", Order.text(a, R.id.productTitle));
-		assertEquals("出发地成团", Order.text(a, R.id.groupTitleText));
+		assertEquals("青岛-烟台-蓬莱三日游", TestSupport.text(a, R.id.productTitle));
+		assertEquals("出发地成团", TestSupport.text(a, R.id.groupTitleText));
 		Order.pickDay(Order.openCalendar(a, R.id.dateLayout), 2);
-		assertEquals(Order.date(2), Order.text(a, R.id.dateText));
+		assertEquals(Order.date(2), TestSupport.text(a, R.id.dateText));
 		// two adults at 1280 less 50 each, a child at 680
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer3, "+");
-		assertEquals("3140.0", Order.text(a, R.id.casePriceText));
+		assertEquals("3140.0", TestSupport.text(a, R.id.casePriceText));
 
 		// 10 yuan a head for three, then 30 a head replaces it, then none
 		chooseInsurance(a, 0);
-		assertEquals("3170.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3170.00", TestSupport.text(a, R.id.casePriceText));
 		chooseInsurance(a, 1);
-		assertEquals("3230.00", Order.text(a, R.id.casePriceText));
-		assertEquals("3张*旅游意外险（全面）", Order.text(a, R.id.insuranceSummaryText));
+		assertEquals("3230.00", TestSupport.text(a, R.id.casePriceText));
+		assertEquals("3张*旅游意外险（全面）", TestSupport.text(a, R.id.insuranceSummaryText));
 		chooseInsurance(a, 3);
-		assertEquals("3140.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3140.00", TestSupport.text(a, R.id.casePriceText));
 		chooseInsurance(a, 1);
-		assertEquals("3230.00", Order.text(a, R.id.casePriceText));
+		assertEquals("3230.00", TestSupport.text(a, R.id.casePriceText));
 
 		// a single room at 300; the insurance still counts the three people
 		Order.step(a, R.id.numAdderContainer4, "+");
-		assertEquals("1", Order.text(a, R.id.textView52));
-		assertEquals("￥300.00", Order.text(a, R.id.insuranceNumText));
-		assertEquals("3张*旅游意外险（全面）", Order.text(a, R.id.insuranceSummaryText));
-		assertEquals("3530.0", Order.text(a, R.id.casePriceText));
+		assertEquals("1", TestSupport.text(a, R.id.textView52));
+		assertEquals("￥300.00", TestSupport.text(a, R.id.insuranceNumText));
+		assertEquals("3张*旅游意外险（全面）", TestSupport.text(a, R.id.insuranceSummaryText));
+		assertEquals("3530.0", TestSupport.text(a, R.id.casePriceText));
 
 		contact(a, "王五", "13700000000");
-		confirm(a);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView rows = (ListView) dialog.findViewById(R.id.listView1);
-		assertEquals(3, rows.getAdapter().getCount());
 		String[][] people = { { "Tom", "370202198001011234" }, { "王六", "37020219820202234X" }, { "王小", "370202201001011238" } };
-		for (int i = 0; i < 3; i++) {
-			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
-			((EditText) row.getChildAt(0)).setText(people[i][0]);
-			((EditText) row.getChildAt(1)).setText(people[i][1]);
-		}
-		dialog.findViewById(R.id.button1).performClick();
+		insure(a, people);
 		assertEquals("对不起，请按照规范填写被保险人姓名", Order.toast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 
-		confirm(a);
-		dialog = ShadowDialog.getLatestDialog();
-		rows = (ListView) dialog.findViewById(R.id.listView1);
 		people[0] = new String[] { "王五", "370202198001011234" };
 		people[2] = new String[] { "王小", "3702022010010112" };
-		for (int i = 0; i < 3; i++) {
-			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
-			((EditText) row.getChildAt(0)).setText(people[i][0]);
-			((EditText) row.getChildAt(1)).setText(people[i][1]);
-		}
-		dialog.findViewById(R.id.button1).performClick();
+		insure(a, people);
 		assertEquals("对不起，身份证号必须为18位", Order.toast());
 
-		confirm(a);
-		dialog = ShadowDialog.getLatestDialog();
-		rows = (ListView) dialog.findViewById(R.id.listView1);
 		people[2] = new String[] { "王小", "370202201001011238" };
-		for (int i = 0; i < 3; i++) {
-			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
-			((EditText) row.getChildAt(0)).setText(people[i][0]);
-			((EditText) row.getChildAt(1)).setText(people[i][1]);
-		}
-		dialog.findViewById(R.id.button1).performClick();
+		insure(a, people);
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("302", pay.getStringExtra("tid"));
@@ -322,5 +297,19 @@ public class ConfirmOrderTest {
 		assertEquals("1", pay.getStringExtra("numc"));
 		assertEquals("1", pay.getStringExtra("numd"));
 		assertEquals("3530.0", pay.getStringExtra("price"));
+	}
+
+	/** Confirms the order and fills the insured people's dialog, one row a person. */
+	private static void insure(ConfirmOrderActivity a, String[][] people) {
+		confirm(a);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) dialog.findViewById(R.id.listView1);
+		assertEquals(people.length, rows.getAdapter().getCount());
+		for (int i = 0; i < people.length; i++) {
+			ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
+			((EditText) row.getChildAt(0)).setText(people[i][0]);
+			((EditText) row.getChildAt(1)).setText(people[i][1]);
+		}
+		dialog.findViewById(R.id.button1).performClick();
 	}
 }

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.talredex.R;
 import com.talredex.TestSupport;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.robolectric.Robolectric;
@@ -41,20 +39,12 @@ final class Order {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static void waitText(final Activity a, final int id) throws Exception {
-		TestSupport.waitFor(() -> text(a, id).length() > 0);
+		TestSupport.waitFor(() -> TestSupport.text(a, id).length() > 0);
 	}
 
 	/** Opens the price calendar from the row and waits for the popup. */
@@ -93,12 +83,5 @@ final class Order {
 	/** Clicks + or - of the stepper in the container. */
 	static void step(Activity a, int container, String sign) {
 		a.findViewById(container).findViewWithTag(sign).performClick();
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
 	}
 }

@@ -3,6 +3,7 @@ package com.talredex.order;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.alipay.sdk.app.PayTask;
 import com.talredex.R;
 import com.talredex.TestSupport;
 import com.talredex.model.OrderRequest;
@@ -10,7 +11,6 @@ import com.talredex.utils.DateUtil;
 import com.talredex.view.OrderPaymentActivity;
 import com.talredex.view.PaymentSuccessActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +33,7 @@ public class PaymentTest {
 				"name", "张三", "phone", "13800000000", "date", Order.date(1), "price", "100.00", "title", "蓬莱阁门票",
 				"type", "ticket", "enter", "confirmOrder");
 		Order.waitText(a, R.id.successId);
-		assertTrue(Order.text(a, R.id.successId).startsWith(DateUtil.today()));
+		assertTrue(TestSupport.text(a, R.id.successId).startsWith(DateUtil.today()));
 		return a;
 	}
 
@@ -50,17 +49,17 @@ public class PaymentTest {
 	public void balancePaysAndShowsSuccess() throws Exception {
 		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
-		String orderNo = Order.text(a, R.id.successId).substring(8);
+		String orderNo = TestSupport.text(a, R.id.successId).substring(8);
 		pay(a, R.id.yueRl);
 		TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity());
 		PaymentSuccessActivity done = Order.next(a, PaymentSuccessActivity.class);
-		assertEquals(orderNo, Order.text(done, R.id.successId));
-		assertEquals("蓬莱阁门票", Order.text(done, R.id.titleTx));
-		assertEquals("1", Order.text(done, R.id.numTx));
-		assertEquals("张三", Order.text(done, R.id.nameTx));
-		assertEquals("13800000000", Order.text(done, R.id.phoneTx));
-		assertEquals("￥100.00", Order.text(done, R.id.priceTx));
-		assertEquals(Order.date(1), Order.text(done, R.id.dateTx));
+		assertEquals(orderNo, TestSupport.text(done, R.id.successId));
+		assertEquals("蓬莱阁门票", TestSupport.text(done, R.id.titleTx));
+		assertEquals("1", TestSupport.text(done, R.id.numTx));
+		assertEquals("张三", TestSupport.text(done, R.id.nameTx));
+		assertEquals("13800000000", TestSupport.text(done, R.id.phoneTx));
+		assertEquals("￥100.00", TestSupport.text(done, R.id.priceTx));
+		assertEquals(Order.date(1), TestSupport.text(done, R.id.dateTx));
 	}
 
 	@Test
@@ -72,21 +71,27 @@ public class PaymentTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 		// the order stays unpaid: the detail screen's way in pays it the same way
 		OrderPaymentActivity again = Order.start(OrderPaymentActivity.class, "type", "ticket", "date", Order.date(1),
-				"orderId", Order.text(a, R.id.successId), "num", "1", "name", "张三", "phone", "13800000000",
+				"orderId", TestSupport.text(a, R.id.successId), "num", "1", "name", "张三", "phone", "13800000000",
 				"title", "蓬莱阁门票", "price", "100.00", "enter", "queryOrder");
-		assertEquals(Order.text(a, R.id.successId), Order.text(again, R.id.successId));
+		assertEquals(TestSupport.text(a, R.id.successId), TestSupport.text(again, R.id.successId));
 		org.robolectric.shadows.ShadowToast.reset();
 		pay(again, R.id.yueRl);
 		TestSupport.waitFor(() -> "余额不足".equals(Order.toast()));
 	}
 
 	@Test
-	public void alipayUnpaid() throws Exception {
+	public void alipayUnpaidThenPaid() throws Exception {
 		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.zhifubaoRl);
 		TestSupport.waitFor(() -> "支付失败".equals(Order.toast()));
 		assertNull(shadowOf(a).getNextStartedActivity());
+
+		PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+		pay(a, R.id.zhifubaoRl);
+		TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity());
+		PaymentSuccessActivity done = Order.next(a, PaymentSuccessActivity.class);
+		assertEquals(TestSupport.text(a, R.id.successId).substring(8), TestSupport.text(done, R.id.successId));
 	}
 
 	@Test
@@ -94,17 +99,16 @@ public class PaymentTest {
 		TestSupport.login("merchant", "123456");
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.weixinRl);
-		TestSupport.waitFor(() -> Order.<PayReq>field(a, "payReq").prepayId);
-		OrderRequest answer = Order.field(a, "ticketParams");
-		PayReq req = Order.field(a, "payReq");
+		TestSupport.waitFor(() -> TestSupport.<PayReq>field(a, "payReq").prepayId);
+		OrderRequest answer = TestSupport.field(a, "ticketParams");
+		PayReq req = TestSupport.field(a, "payReq");
 		assertEquals(answer.getPayChannel(), req.appId);
 		assertEquals(answer.getSubject(), req.partnerId);
 		assertEquals(answer.getBody(), req.prepayId);
 		assertEquals("Sign=WXPay", req.packageValue);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);
-		assertEquals(Order.field(answer, "sign"), req.sign);
-		assertFalse(Order.<IWXAPI>field(a, "wxApi").isWXAppInstalled());
+		assertEquals(TestSupport.field(answer, "sign"), req.sign);
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.base.balibrary.view.custom.PullDownView;
 import com.talredex.R;
 import com.talredex.TestSupport;
+import com.talredex.base.MyActivity;
 import com.talredex.dao.BaseDao;
 import com.talredex.dao.RechargeDao;
 import com.talredex.model.FinishedListRequest;
@@ -20,6 +21,8 @@ import com.talredex.view.QuickRechargeActivity;
 import com.talredex.view.RechargeRecordActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +32,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StandInServer;
 
+import static com.talredex.TestSupport.count;
+import static com.talredex.TestSupport.text;
 import static com.talredex.orders.Session.click;
-import static com.talredex.orders.Session.count;
-import static com.talredex.orders.Session.text;
 import static com.talredex.orders.Session.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -77,8 +80,8 @@ public class MerchantRechargeTest {
 
 		BaseDao.strError = null;
 		click(recharge, R.id.nextBtn);
-		TestSupport.waitFor(() -> BaseDao.strError);
-		Thread.sleep(200);
+		// the submit task has ended (its answer, message 105, is queued) once the pool is idle
+		TestSupport.waitFor(() -> BaseDao.strError != null && ((ThreadPoolExecutor) MyActivity.threadPool).getActiveCount() == 0);
 		TestSupport.idle();
 		assertNull("no order for an empty amount", ShadowAlertDialog.getLatestAlertDialog());
 
@@ -98,13 +101,13 @@ public class MerchantRechargeTest {
 	@Test
 	public void recordTabsAndUnpaidRowOpensQuickRecharge() throws Exception {
 		RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-		TestSupport.waitFor(() -> count(records, R.id.recordList) == 4);
+		TestSupport.waitFor(() -> count(records.findViewById(R.id.recordList)) == 4);
 		click(records, R.id.completedBtn);
-		TestSupport.waitFor(() -> count(records, R.id.recordList) == 3);
+		TestSupport.waitFor(() -> count(records.findViewById(R.id.recordList)) == 3);
 		click(records, R.id.uncompleteBtn);
-		TestSupport.waitFor(() -> count(records, R.id.recordList) == 1);
+		TestSupport.waitFor(() -> count(records.findViewById(R.id.recordList)) == 1);
 
-		OrderInfo unpaid = (OrderInfo) Session.rows(records, R.id.recordList).getItem(0);
+		OrderInfo unpaid = (OrderInfo) TestSupport.rows(records.findViewById(R.id.recordList)).getItem(0);
 		ListView listView = ((PullDownView) records.findViewById(R.id.recordList)).getListView();
 		listView.performItemClick(null, 1, 0);
 		Intent intent = shadowOf(records).getNextStartedActivity();
@@ -120,12 +123,12 @@ public class MerchantRechargeTest {
 
 		// WeChat, the default: the server's prepay answer for that order goes into the PayReq
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		PayReq req = Session.field(pay, "payRequest");
+		PayReq req = TestSupport.field(pay, "payRequest");
 		TestSupport.waitFor(() -> req.prepayId);
-		OrderRequest answer = Session.field(pay, "rechargeParams");
+		OrderRequest answer = TestSupport.field(pay, "rechargeParams");
 		assertEquals(answer.getBody(), req.prepayId);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);
-		assertEquals(Session.field(answer, "sign"), req.sign);
+		assertEquals(TestSupport.field(answer, "sign"), req.sign);
 	}
 }

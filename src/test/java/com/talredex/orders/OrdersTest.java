@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.talredex.TestSupport.count;
+import static com.talredex.TestSupport.text;
 import static com.talredex.orders.Session.click;
-import static com.talredex.orders.Session.count;
 import static com.talredex.orders.Session.shown;
-import static com.talredex.orders.Session.text;
 import static com.talredex.orders.Session.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,22 +58,22 @@ public class OrdersTest {
 	@Test
 	public void listPagesFiltersAndOpensDetail() throws Exception {
 		QueryOrderActivity list = Robolectric.buildActivity(QueryOrderActivity.class, Session.tab("订单查询")).setup().get();
-		TestSupport.waitFor(() -> count(list, R.id.orderList) == 10);
+		TestSupport.waitFor(() -> count(list.findViewById(R.id.orderList)) == 10);
 		list.onMore();
-		TestSupport.waitFor(() -> count(list, R.id.orderList) == 12);
+		TestSupport.waitFor(() -> count(list.findViewById(R.id.orderList)) == 12);
 		waitToast("没有更多数据");
 
 		click(list, R.id.unpaidBtn);
-		TestSupport.waitFor(() -> count(list, R.id.orderList) == 2);
+		TestSupport.waitFor(() -> count(list.findViewById(R.id.orderList)) == 2);
 		assertTrue(shown(list, R.id.selectUnpaid));
 		assertFalse(shown(list, R.id.selectAll));
 		click(list, R.id.hotelBtn);
 		waitToast("对不起，暂无数据");
 		click(list, R.id.allBtn);
-		TestSupport.waitFor(() -> count(list, R.id.orderList) == 3);
+		TestSupport.waitFor(() -> count(list.findViewById(R.id.orderList)) == 3);
 
 		ListView listView = ((PullDownView) list.findViewById(R.id.orderList)).getListView();
-		OrderDetail first = (OrderDetail) Session.rows(list, R.id.orderList).getItem(0);
+		OrderDetail first = (OrderDetail) TestSupport.rows(list.findViewById(R.id.orderList)).getItem(0);
 		assertEquals("2", first.getPayTime());
 		listView.performItemClick(null, 1, 0);
 		Intent next = shadowOf(list).getNextStartedActivity();

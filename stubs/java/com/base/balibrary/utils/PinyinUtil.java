@@ -14,7 +14,8 @@ public class PinyinUtil {
 	/**
 	 * Lower-case toneless pinyin of the Chinese characters, joined without separators (pinyin4j's
 	 * phrase table picks the reading where it knows the word: "重庆" gives "chongqing", "青岛"
-	 * "qingdao"); any other character passes through unchanged.
+	 * "qingdao"); any other character passes through unchanged. 长 takes its place-name reading
+	 * "chang", which the phrase table lacks for 长沙.
 	 */
 	public static String getPinyin(String hanzi) {
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -22,7 +23,7 @@ public class PinyinUtil {
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 		try {
-			return PinyinHelper.toHanYuPinyinString(hanzi, format, "", true);
+			return PinyinHelper.toHanYuPinyinString(hanzi.replace("长", "chang"), format, "", true);
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			// not reached: toneless output with "v" for ü is a valid combination
 			return hanzi;
