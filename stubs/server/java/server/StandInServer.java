@@ -42,10 +42,11 @@ import org.json.JSONObject;
 /**
  * Stands in for the app's own back-end server (the "apps/..." calls of the daos, the
  * getTheBestServer address lookup), for the map service's reverse geocoder that LocationUtil
- * asks, and for the host of the update APK. It runs in-process on 127.0.0.1 (JDK HttpServer)
- * and keeps its state in memory, seeded from seed.json: merchant accounts, tickets, hotels,
- * tours, insurances, orders, recharges and the latest app version. Every answer is computed from
- * that state and from what the app sends; nothing is canned.
+ * asks, and for the hosts of the update APK and of the app's pictures (stubs/server/resources).
+ * It runs in-process on 127.0.0.1 (JDK HttpServer) and keeps its state in memory, seeded from
+ * seed.json: merchant accounts, tickets, hotels, tours, insurances, orders, recharges and the
+ * latest app version. Every answer is computed from that state and from what the app sends;
+ * nothing is canned.
  * Order status codes (as OrderDetailHandler reads them): 0 new (is_pay 0 = unpaid, 1 = being
  * confirmed), 1 confirmed (paid; is_finish 1 = used up), 2 done, 3 cancelled, 4 refunded,
  * 5 refund requested. Recharge status: 0 to pay, 1 closed (is_pay 1 paid, else cancelled).
@@ -59,6 +60,8 @@ public final class StandInServer {
 	private static final String WX_APPID = "wx5d1f0e7c3a2b9f46", WX_PARTNER = "1230056789", WX_KEY = com.talredex.base.MyActivity.WX_API_KEY;
 	private static final SecureRandom RANDOM = new SecureRandom();
 
+	// the coordinates given at start (null: those of the first seeded city)
+	private static final String LAT = System.getProperty("talredex.lat"), LNG = System.getProperty("talredex.lng");
 	private static HttpServer http;
 	private static String base;
 	private static byte[] apk;
@@ -95,8 +98,10 @@ public final class StandInServer {
 		System.setProperty("talredex.lookup", base + "apps/getTheBestServer");
 		System.setProperty("talredex.geocoder", base + "geo");
 		JSONObject city = seed.optJSONArray("cities").optJSONObject(0);
-		System.setProperty("talredex.lat", String.valueOf(city.optDouble("lat")));
-		System.setProperty("talredex.lng", String.valueOf(city.optDouble("lng")));
+		System.setProperty("talredex.slides", base + "slides/");
+		System.setProperty("talredex.pictures", base + "pictures/%s/");
+		System.setProperty("talredex.lat", LAT != null ? LAT : String.valueOf(city.optDouble("lat")));
+		System.setProperty("talredex.lng", LNG != null ? LNG : String.valueOf(city.optDouble("lng")));
 		return base;
 	}
 
@@ -133,6 +138,7 @@ public final class StandInServer {
 					o.put("time", String.valueOf(now - (so.length() - i) * 18000L));
 					o.getJSONArray("log").getJSONObject(0).put("time", o.getString("time"));
 					applyState(o, s.getString("state"), s.optString("bank"));
+					o.put("refund_txt", s.optString("refund_txt"));
 				}
 				JSONArray sr = seed.getJSONArray("recharges");
 				for (int i = 0; i < sr.length(); i++) {
@@ -172,10 +178,13 @@ public final class StandInServer {
 	private static void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath().substring(1);
-			if (path.startsWith("download/")) {
-				ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-				ex.sendResponseHeaders(200, apk.length);
-				ex.getResponseBody().write(apk);
+			if (path.startsWith("download/") || path.startsWith("slides/") || path.startsWith("pictures/")) {
+				// a picture's path is its file's, a trailing "/" standing for ".jpg"
+				byte[] body = path.startsWith("download/") ? apk
+						: readAll(StandInServer.class.getResourceAsStream("/" + path.replaceAll("/$", ".jpg")));
+				ex.getResponseHeaders().set("Content-Type", body == apk ? "application/vnd.android.package-archive" : "image/jpeg");
+				ex.sendResponseHeaders(200, body.length);
+				ex.getResponseBody().write(body);
 				ex.close();
 				return;
 			}
@@ -270,8 +279,7 @@ public final class StandInServer {
 					.put("company", acc.getString("company")).put("shop", acc.getString("shop"))
 					.put("money", money(acc.getDouble("balance"))).put("balance", money(acc.getDouble("balance")))
 					.put("level", acc.getString("level")).put("score", acc.getString("score"))
-					.put("income", money(acc.getDouble("income"))).put("phone", acc.getString("phone"))
-					.put("address", acc.getString("address")));
+					.put("income", money(acc.getDouble("income"))));
 		case "apps/getInsuranceList": {
 			JSONArray data = new JSONArray(), ins = seed.getJSONArray("insurances");
 			for (int i = 0; i < ins.length(); i++) {
@@ -420,15 +428,15 @@ public final class StandInServer {
 			return err(-101);
 		if (type.equals("ticket")) {
 			JSONObject city = city(g.getString("city"));
-			JSONObject info = copy(g, "title", "intro", "rank", "sort", "open", "addr", "notice", "details", "times")
-					.put("picture", "").put("map", city.getDouble("lng") + "," + city.getDouble("lat")).put("zoom", "14");
+			JSONObject info = copy(g, "title", "intro", "rank", "sort", "open", "addr", "notice", "details", "times", "picture", "zoom")
+					.put("map", city.getDouble("lng") + "," + city.getDouble("lat"));
 			JSONArray types = new JSONArray(), ts = g.getJSONArray("types");
 			for (int i = 0; i < ts.length(); i++) {
 				JSONObject t = ts.getJSONObject(i);
-				types.put(ticketTexts(g, t).put("id", t.getString("id")).put("ggtype", "1").put("status", "1")
+				types.put(ticketTexts(g, t).put("id", t.getString("id")).put("ggtype", t.getString("ggtype")).put("status", t.getString("status"))
 						.put("sales", String.valueOf(g.getInt("sales"))).put("province", g.getString("city").substring(0, 2))
-						.put("city", g.getString("city").substring(2)).put("cover", "").put("m_price", money(t.getDouble("m_price")))
-						.put("price", money(t.getDouble("m_price"))).put("s_price", money(t.getDouble("price"))));
+						.put("city", g.getString("city").substring(2)).put("cover", t.getString("cover")).put("m_price", money(t.getDouble("m_price")))
+						.put("price", money(t.getDouble("retail"))).put("s_price", money(t.getDouble("price"))));
 			}
 			return ok().put("info", info).put("types", types);
 		}
@@ -450,8 +458,8 @@ public final class StandInServer {
 	private static JSONObject ticketTexts(JSONObject g, JSONObject t) throws Exception {
 		return new JSONObject().put("ggid", g.getString("id")).put("type", t.getString("type")).put("title_pre", t.getString("title_pre"))
 				.put("title", t.getString("title")).put("txt1", "费用包含：" + t.getString("title"))
-				.put("txt2", "入园方式：凭短信验证码入园").put("txt3", g.getString("title")).put("txt4", "退改规则：未使用可申请退款")
-				.put("txt5", "开放时间：" + g.getString("times")).put("it1", "1").put("it2", "0");
+				.put("txt2", "入园方式：" + g.getString("entry")).put("txt3", g.getString("title")).put("txt4", "退改规则：" + g.getString("rule"))
+				.put("txt5", "开放时间：" + g.getString("times")).put("it1", g.getString("it1")).put("it2", g.getString("it2"));
 	}
 
 	/** Price calendar: one row per sellable day from today (hotels cost 10% more on Fri/Sat nights). */
@@ -467,9 +475,9 @@ public final class StandInServer {
 			JSONObject row = new JSONObject().put("yy", String.valueOf(day.getYear())).put("mm", String.valueOf(day.getMonthValue()))
 					.put("dd", String.valueOf(day.getDayOfMonth())).put("s_price", money(price(type, t, day)))
 					.put("discount", money(t.optDouble("discount", 0))).put("pre", String.valueOf(t.optInt("min", 1)))
-					.put("pre_type", "1").put("num", String.valueOf(left)).put("status", left > 0 ? "1" : "0");
+					.put("pre_type", g.getString("pre_type")).put("num", String.valueOf(left)).put("status", left > 0 ? "1" : "0");
 			if (type.equals("ticket"))
-				row.put("pre1", "0");
+				row.put("pre1", g.getString("pre1"));
 			if (type.equals("tour")) {
 				double child = t.getDouble("child"), single = t.getDouble("single");
 				row.put("is_differ", child > 0 ? "1" : "0").put("differ", money(child)).put("is_other", single > 0 ? "1" : "0")
@@ -482,7 +490,7 @@ public final class StandInServer {
 		if (type.equals("hotel"))
 			return ok().put("info", new JSONObject().put("hotel", g.getString("title")).put("title", t.getString("title"))
 					.put("room", ROOM_KINDS[t.getInt("type")] + " " + t.getString("bed")).put("area", t.getString("area"))
-					.put("checkout", g.getString("times")).put("nights", "1晚起订")).put("data", data);
+					.put("checkout", g.getString("times")).put("nights", g.getString("nights"))).put("data", data);
 		return ok().put("info", copy(g, "id", "title", "intro", "way", "traffic", "days").put("province", g.getString("from"))
 				.put("city", g.getString("to")).put("tid", g.getString("id"))).put("data", data);
 	}
@@ -615,7 +623,7 @@ public final class StandInServer {
 		o.put("is_pay", "1").put("bank_type", bank).put("status", state.equals("confirming") ? "0" : "1")
 				.put("code", String.valueOf(10000000 + (Integer.parseInt(o.getString("id")) * 7919L) % 90000000))
 				.put("s_sms", "验证码短信已发送至" + o.getString("c_phone"));
-		log(o, "订单已支付（" + bank + "）");
+		log(o, "订单已支付（" + (bank.equals("money") ? "余额支付" : bank.equals("wxpay") ? "微信支付" : "支付宝支付") + "）");
 		if (state.equals("used") || state.equals("done") || state.equals("refunded"))
 			o.put("is_finish", "1");
 		if (state.equals("used") || state.equals("done"))
@@ -623,7 +631,7 @@ public final class StandInServer {
 		if (state.equals("done"))
 			o.put("status", "2");
 		if (state.equals("refunded") || state.equals("refunding"))
-			o.put("status", state.equals("refunded") ? "4" : "5").put("refund_pay", o.getString("pay")).put("refund_txt", "行程变更：计划有变");
+			o.put("status", state.equals("refunded") ? "4" : "5").put("refund_pay", o.getString("pay"));
 	}
 
 	private static void release(JSONObject o) throws Exception {
@@ -653,25 +661,18 @@ public final class StandInServer {
 	}
 
 	/**
-	 * Filters: type "1" ticket / "2" hotel / "3" tour, "" all; status "" all, a code "0".."7" (or
-	 * several, comma-separated), or "unpaid" (0, not paid), "paid" (paid, not refunding),
-	 * "finished" (2, 3, 4 or used up), "refund" (4..7); no = order number (or part of it);
-	 * begin/end "yyyy-MM-dd" on the order time. Newest first.
+	 * Filters: type "1" ticket / "2" hotel / "3" tour, "" all; status "" all, "unpaid" (0, not
+	 * paid), "paid" (paid, not refunding), "refund" (4..7). Newest first.
 	 */
 	private static JSONObject orderList(String user, Map<String, String> p) throws Exception {
-		String type = str(p, "type"), status = str(p, "status"), no = str(p, "no"), begin = str(p, "begin"), end = str(p, "end");
+		String type = str(p, "type"), status = str(p, "status");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		for (JSONObject o : orders.values()) {
-			String s = o.getString("status"), paid = o.getString("is_pay"), date = day.format(new Date(o.getLong("time") * 1000));
-			boolean st = status.isEmpty() || ("," + status + ",").contains("," + s + ",")
-					|| status.equals("unpaid") && s.equals("0") && paid.equals("0")
+			String s = o.getString("status"), paid = o.getString("is_pay");
+			boolean st = status.isEmpty() || status.equals("unpaid") && s.equals("0") && paid.equals("0")
 					|| status.equals("paid") && paid.equals("1") && (s.equals("0") || s.equals("1") || s.equals("2"))
-					|| status.equals("finished") && ("234".contains(s) || o.getString("is_finish").equals("1") && !s.equals("5"))
 					|| status.equals("refund") && "4567".contains(s);
-			if (o.getString("_user").equals(user) && st && (type.isEmpty() || type.equals("0") || type.equals(o.getString("type")))
-					&& (no.isEmpty() || o.getString("id").contains(no)) && (begin.isEmpty() || date.compareTo(pad(begin)) >= 0)
-					&& (end.isEmpty() || date.compareTo(pad(end)) <= 0))
+			if (o.getString("_user").equals(user) && st && (type.isEmpty() || type.equals(o.getString("type"))))
 				rows.add(o);
 		}
 		Collections.sort(rows, Comparator.comparing((JSONObject o) -> o.optLong("time")).thenComparing(o -> o.optInt("id")).reversed());
@@ -704,16 +705,10 @@ public final class StandInServer {
 
 	// ---------------------------------------------------------------- geocoder
 
-	/** Reverse geocoding in the map service's shape: the seeded city nearest to "lat,lng". */
+	/** Reverse geocoding, the part of the map service's answer that LocationUtil reads: the seeded city nearest to "lat,lng". */
 	private static JSONObject geocode(String location) throws Exception {
-		double lat, lng;
-		try {
-			String[] ll = location.split(",");
-			lat = Double.parseDouble(ll[0]);
-			lng = Double.parseDouble(ll[1]);
-		} catch (Exception e) {
-			return new JSONObject().put("status", 310).put("message", "请求参数信息有误");
-		}
+		String[] ll = location.split(",");
+		double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);
 		JSONObject best = null;
 		double bestD = Double.MAX_VALUE;
 		JSONArray cities = seed.getJSONArray("cities");
@@ -725,17 +720,8 @@ public final class StandInServer {
 				best = c;
 			}
 		}
-		String adcode = best.getString("code") + "00";
-		JSONObject where = new JSONObject().put("nation", "中国").put("province", best.getString("province"))
-				.put("city", best.getString("name")).put("district", "");
-		JSONObject adInfo = new JSONObject(where.toString()).put("adcode", adcode).put("nation_code", "156")
-				.put("city_code", "156" + adcode).put("name", "中国," + best.getString("province") + "," + best.getString("name"))
-				.put("location", new JSONObject().put("lat", best.getDouble("lat")).put("lng", best.getDouble("lng")));
-		return new JSONObject().put("status", 0).put("message", "query ok").put("result", new JSONObject()
-				.put("location", new JSONObject().put("lat", lat).put("lng", lng))
-				.put("address", best.getString("province").equals(best.getString("name")) ? best.getString("name")
-						: best.getString("province") + best.getString("name")).put("address_component", where)
-				.put("ad_info", adInfo));
+		return new JSONObject().put("result", new JSONObject().put("ad_info", new JSONObject()
+				.put("adcode", best.getString("code") + "00").put("city", best.getString("name"))));
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -142,7 +142,7 @@ public class HotelAdapter extends BaseAdapter {
 				String[] index = indexs[i].split("\\.");
 				// Reset to VISIBLE because a recycled row may have hidden this slot.
 				holder.imageViews[i].setVisibility(View.VISIBLE);
-				imageLoader.displayImage("http://img" + index[0] + ".imghost.example/" + index[1] + "/", holder.imageViews[i], displayOptions);
+				imageLoader.displayImage(String.format(System.getProperty("talredex.pictures", "http://img%s.imghost.example/"), index[0]) + index[1] + "/", holder.imageViews[i], displayOptions);
 			}
 		}
 

@@ -16,12 +16,13 @@ class ImageUrlLoadTask extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... arg0) {
 		try{
+			String stem = System.getProperty("talredex.slides", "http://s1.slideshow.example/api/images/");
 			// The array is static, so every carousel shares this list.
 			SlideShowView.imageUrls = new String[]{
-									"http://s1.slideshow.example/api/images/001.jpg",
-									"http://s1.slideshow.example/api/images/002.jpg",
-									"http://s1.slideshow.example/api/images/003.jpg",
-									"http://s1.slideshow.example/api/images/004.jpg"};
+									stem + "001.jpg",
+									stem + "002.jpg",
+									stem + "003.jpg",
+									stem + "004.jpg"};
 		}catch(Exception e){
 			e.printStackTrace();
 			return false;
