@@ -28,10 +28,7 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/**
-	 * Fresh stand-in server state and a login through the app's own daos. The carousel's image
-	 * addresses are fixed outside hosts, so no test downloads images.
-	 */
+	/** Fresh stand-in server state and a login through the app's own daos; no test downloads images. */
 	public static void login(String user, String password) throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
