@@ -26,6 +26,11 @@ class FirstEditWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		adapter.firstValues[holder.position] = s.toString();
+		values()[holder.position] = s.toString();
+	}
+
+	/** The adapter's array that this field's text goes to. */
+	String[] values() {
+		return adapter.firstValues;
 	}
 }
