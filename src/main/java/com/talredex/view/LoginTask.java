@@ -26,6 +26,7 @@ class LoginTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.loginPending = false;
 		}
 		activity.handler.sendEmptyMessage(activity.loginInfo.getRequestType());
 	}

@@ -134,7 +134,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 			introPanel.setVisibility(View.VISIBLE);
 			introScroll.setVisibility(View.VISIBLE);
 
-			if (ticketIntroInfo.getCreateTime() == null
+			if (ticketIntroInfo == null || ticketIntroInfo.getCreateTime() == null
 					|| ticketIntroInfo.getCreateTime().equals("")) {
 				introText.setText("对不起，暂无简介");
 			} else if (isNetworkConnected(this)) {

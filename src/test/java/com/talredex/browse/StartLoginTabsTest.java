@@ -13,6 +13,7 @@ import com.talredex.R;
 import com.talredex.TestSupport;
 import com.talredex.base.MyActivity;
 import com.talredex.base.MyApplication;
+import com.talredex.dao.BaseDao;
 import com.talredex.utils.PreferenceUtil;
 import com.talredex.view.FirstShowActivity;
 import com.talredex.view.LoginActivity;
@@ -128,6 +129,16 @@ public class StartLoginTabsTest {
 		((EditText) login.findViewById(R.id.edit_password)).setText("");
 		login.findViewById(R.id.btn_login).performClick();
 		assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
+
+		// the token request gets no answer: a failed login, not the main screen
+		String server = BaseDao.serverURL;
+		BaseDao.serverURL = "http://127.0.0.1:1/";
+		((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+		int toasts = ShadowToast.shownToastCount();
+		login.findViewById(R.id.btn_login).performClick();
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts || shadowOf(login).peekNextStartedActivity() != null);
+		assertNull(shadowOf(login).getNextStartedActivity());
+		BaseDao.serverURL = server;
 
 		// wrong password: the server's message, still on the login screen
 		((EditText) login.findViewById(R.id.edit_password)).setText("wrong");

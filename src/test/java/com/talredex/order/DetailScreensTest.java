@@ -59,6 +59,12 @@ public class DetailScreensTest {
 		Order.waitText(none, R.id.top_title);
 		none.findViewById(R.id.book_room).performClick();
 		assertEquals("对不起，暂无简介", TestSupport.text(none, R.id.book_room_text));
+
+		// a load that failed: the intro tab shows no intro
+		TicketIntroduceActivity gone = Order.start(TicketIntroduceActivity.class, "id", "199");
+		TestSupport.waitFor(() -> Order.toast() != null);
+		gone.findViewById(R.id.book_room).performClick();
+		assertEquals("对不起，暂无简介", TestSupport.text(gone, R.id.book_room_text));
 	}
 
 	@Test
@@ -81,6 +87,11 @@ public class DetailScreensTest {
 
 		a.findViewById(R.id.txtByDistance).performClick();
 		TestSupport.waitFor(() -> TestSupport.text(a, R.id.txtHtml).contains("面朝大海"));
+
+		HotelIntroduceActivity gone = Order.start(HotelIntroduceActivity.class, "id", "299");
+		TestSupport.waitFor(() -> Order.toast() != null);
+		gone.findViewById(R.id.txtByDistance).performClick();
+		assertEquals("对不起，暂无简介", TestSupport.text(gone, R.id.txtHtml));
 	}
 
 	@Test
