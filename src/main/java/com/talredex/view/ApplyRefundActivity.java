@@ -83,6 +83,7 @@ public class ApplyRefundActivity extends MyActivity {
 		if (isNetworkConnected(this)) {
 			threadPool.execute(loadTask);
 		} else {
+			LoadingDialogUtil.dismiss();
 			toastMessageNoNet(this);
 		}
 	}

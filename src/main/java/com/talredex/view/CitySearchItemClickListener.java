@@ -24,6 +24,7 @@ class CitySearchItemClickListener implements AdapterView.OnItemClickListener {
 				
 				activity.strActivity(activity, MainActivity.class);
 				activity.finish();
+				break;
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -17,9 +18,8 @@ class HtmlImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 		Drawable drawable = null;
-		try {
-			drawable = Drawable.createFromStream(new URL(
-					source).openStream(), null);
+		try (InputStream in = new URL(source).openStream()) {
+			drawable = Drawable.createFromStream(in, null);
 			// createFromStream returns null when the data is not an image
 			if (drawable != null) {
 				drawable.setBounds(0, 0, 600, 350);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -17,9 +18,8 @@ class HtmlImageGetter2 implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 		Drawable drawable = null;
-		try {
-			URL url = new URL(source);
-			drawable = Drawable.createFromStream(url.openStream(), null); // 获取网路图片
+		try (InputStream in = new URL(source).openStream()) {
+			drawable = Drawable.createFromStream(in, null); // 获取网路图片
 			if (drawable != null) {
 				drawable.setBounds(0, 0, 600, 350);
 			}

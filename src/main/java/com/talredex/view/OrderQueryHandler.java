@@ -60,6 +60,8 @@ class OrderQueryHandler extends Handler {
 					} else {
 						activity.pullDownView.enableLoadMore();
 					}
+				} else {
+					activity.pullDownView.finishLoadMore();
 				}
 			} else {
 				activity.toastMessageError(activity);

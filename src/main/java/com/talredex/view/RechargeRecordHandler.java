@@ -62,6 +62,8 @@ class RechargeRecordHandler extends Handler {
 						activity.toastMessage(activity, "没有更多数据");
 						activity.pullDownView.disableLoadMore();
 					}
+				} else {
+					activity.pullDownView.finishLoadMore();
 				}
 			} else {
 				activity.toastMessageError(activity);
