@@ -6,6 +6,8 @@ import android.os.Message;
 import com.talredex.utils.DateUtil;
 import com.talredex.view.custom.LoadingDialogUtil;
 
+import java.math.BigDecimal;
+
 class ApplyRefundHandler extends Handler {
 	final ApplyRefundActivity activity;
 
@@ -37,8 +39,8 @@ class ApplyRefundHandler extends Handler {
 				// 计算应退现金额
 				int totalBuy = Integer.valueOf(activity.refundInfo.getCancelTime());// 用户购买的数量
 				int totalUsed = Integer.valueOf(activity.refundInfo.getRefundTime());// 用户使用数量
-				float bonus = Float.valueOf(activity.refundInfo.getStatus());
-				activity.reasonHint.setText(String.valueOf(((totalBuy - totalUsed) * bonus)));
+				BigDecimal bonus = new BigDecimal(activity.refundInfo.getStatus());
+				activity.reasonHint.setText(bonus.multiply(BigDecimal.valueOf(totalBuy - totalUsed)).toPlainString());
 			} else {
 				activity.toastMessageError(activity);
 			}

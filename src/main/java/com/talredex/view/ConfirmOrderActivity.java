@@ -126,10 +126,9 @@ public class ConfirmOrderActivity extends MyActivity
 	//数字正则
 	public static boolean isNumeric(String str)
     {
-        // Accepts an optional sign followed by digits with an optional fraction, or by a fraction
-        // alone: "-12.5" and ".5" match, "1." does not; it is used on the first 17 characters of
+        // Accepts digits only, no sign or decimal point; it is used on the first 17 characters of
         // an ID.
-        Pattern pattern = Pattern.compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        Pattern pattern = Pattern.compile("^[0-9]+$");
         
         return pattern.matcher(str).matches();
     }
@@ -388,7 +387,7 @@ public class ConfirmOrderActivity extends MyActivity
 			else
 			{
 				//判断姓名
-				if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().length()>=2)
+				if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().trim().length()>=2)
                 {
                     //判断手机号
                     if(phoneEdit.getText().toString().length()==11&&phoneEdit.getText().toString().substring(0, 1).equals("1"))
@@ -436,7 +435,7 @@ public class ConfirmOrderActivity extends MyActivity
 			else
 			{
 				//判断姓名
-				if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().length()>=2)
+				if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().trim().length()>=2)
                 {
                     //判断手机号
                     if(phoneEdit.getText().toString().length()==11&&phoneEdit.getText().toString().substring(0, 1).equals("1"))
@@ -484,7 +483,7 @@ public class ConfirmOrderActivity extends MyActivity
 				if(insuranceNameText2.getText().toString().equals("不购买保险") || insuranceNameText2.getText().toString()==null || insuranceNameText2.getText().toString().equals(""))
 			    {
 			    	//判断姓名
-    				if(!isChineseName(nameEdit.getText().toString().trim()) || nameEdit.getText().toString().length()<2)
+    				if(!isChineseName(nameEdit.getText().toString().trim()) || nameEdit.getText().toString().trim().length()<2)
                     {
                         toastMessage(this, "对不起，请按照规范填写取票人姓名");
                     }
@@ -546,7 +545,7 @@ public class ConfirmOrderActivity extends MyActivity
 			    }
 			    else
 			    {
-			    	if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().length()>=2)
+			    	if(isChineseName(nameEdit.getText().toString().trim()) && nameEdit.getText().toString().trim().length()>=2)
                     {
                         //判断手机号
                         if(phoneEdit.getText().toString().length()==11&&phoneEdit.getText().toString().substring(0, 1).equals("1"))
@@ -657,6 +656,7 @@ public class ConfirmOrderActivity extends MyActivity
                 nameEdit.setText(contactName);
                 phoneEdit.setText(PhoneNumber);
             }
+            phones.close();
         }
         //保险
         if(resultCode==0 && requestCode==1)

@@ -65,12 +65,12 @@ class ExtraCountListener implements ValueChangeListener {
 
 		// Order total: four rows summed minus insuranceLabelC, each parsed after its first
 		// character.
-		float aaa = Float.valueOf(activity.childText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.numValueText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insuranceDetailB.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insurancePriceText.getText().toString()
-				.substring(1)) - Float.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = aaa + "";
+		double aaa = Double.valueOf(activity.childText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
+				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
+		String bbb = activity.priceFormat.format(aaa);
 		String ccc = bbb + "";
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;

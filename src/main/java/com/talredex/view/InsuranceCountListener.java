@@ -70,13 +70,13 @@ class InsuranceCountListener implements ValueChangeListener {
 		}
 
 		// Same total as TotalUpdateListener: four rows added, insuranceLabelC subtracted, and the
-		// float result written without a currency sign.
-		float aaa = Float.valueOf(activity.childText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.numValueText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insuranceDetailB.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insurancePriceText.getText().toString()
-				.substring(1)) - Float.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = aaa + "";
+		// result formatted as a price without a currency sign.
+		double aaa = Double.valueOf(activity.childText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
+				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
+		String bbb = activity.priceFormat.format(aaa);
 		String ccc = bbb + "";
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;

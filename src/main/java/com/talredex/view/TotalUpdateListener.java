@@ -85,13 +85,13 @@ class TotalUpdateListener implements ValueChangeListener {
 		}
 
 		// Total = childText + numValueText + insuranceDetailB + insurancePriceText −
-		// insuranceLabelC, each without its leading sign; e.g. 20 + 10 + 0 + 5 − 5 gives "30.0".
-		float aaa = Float.valueOf(activity.childText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.numValueText.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insuranceDetailB.getText().toString()
-				.substring(1)) + Float.valueOf(activity.insurancePriceText.getText().toString()
-				.substring(1)) - Float.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = aaa + "";
+		// insuranceLabelC, each without its leading sign; e.g. 20 + 10 + 0 + 5 − 5 gives "30.00".
+		double aaa = Double.valueOf(activity.childText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
+				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
+				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
+		String bbb = activity.priceFormat.format(aaa);
 		String ccc = bbb + "";
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;

@@ -256,7 +256,7 @@ public class ConfirmOrderTest {
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer2, "+");
 		Order.step(a, R.id.numAdderContainer3, "+");
-		assertEquals("3140.0", TestSupport.text(a, R.id.casePriceText));
+		assertEquals("3140.00", TestSupport.text(a, R.id.casePriceText));
 
 		// 10 yuan a head for three, then 30 a head replaces it, then none
 		chooseInsurance(a, 0);
@@ -274,7 +274,7 @@ public class ConfirmOrderTest {
 		assertEquals("1", TestSupport.text(a, R.id.textView52));
 		assertEquals("￥300.00", TestSupport.text(a, R.id.insuranceNumText));
 		assertEquals("3张*旅游意外险（全面）", TestSupport.text(a, R.id.insuranceSummaryText));
-		assertEquals("3530.0", TestSupport.text(a, R.id.casePriceText));
+		assertEquals("3530.00", TestSupport.text(a, R.id.casePriceText));
 
 		contact(a, "王五", "13700000000");
 		String[][] people = { { "Tom", "370202198001011234" }, { "王六", "37020219820202234X" }, { "王小", "370202201001011238" } };
@@ -296,7 +296,7 @@ public class ConfirmOrderTest {
 		assertEquals("王五-370202198001011234|王六-37020219820202234X|王小-370202201001011238|", pay.getStringExtra("insurancedata"));
 		assertEquals("1", pay.getStringExtra("numc"));
 		assertEquals("1", pay.getStringExtra("numd"));
-		assertEquals("3530.0", pay.getStringExtra("price"));
+		assertEquals("3530.00", pay.getStringExtra("price"));
 	}
 
 	/** Confirms the order and fills the insured people's dialog, one row a person. */
