@@ -50,7 +50,7 @@ public class OrderDao extends BaseDao {
 			order.setShipNo(jsonObject.getString("discount"));
 			order.setCarrier(jsonObject.getString("discount_txt"));
 
-			if (jsonObject.getString("data") == null) {
+			if (jsonObject.isNull("data")) {
 				order.setItems((List<ShippingAddress>) null);
 			} else {
 				data_str_array = jsonObject.getJSONObject("data");
@@ -77,7 +77,7 @@ public class OrderDao extends BaseDao {
 				}
 				order.setItems(data_array);
 			}
-			if (jsonObject.getString("data_") == null || jsonObject.getString("data_").equals("")) {
+			if (jsonObject.isNull("data_") || jsonObject.getString("data_").equals("")) {
 				order.setComments((List<ShippingAddress>) null);
 			} else {
 				JSONArray data_array_json = jsonObject.getJSONArray("data_");

@@ -82,7 +82,7 @@ public class HttpUtil {
 		try {
 			HttpResponse response = httpClient.execute(post); // 第三步,执行请求，获取服务器发回的相应
 			HttpEntity entity = response.getEntity(); // 获取response得到的实体
-			result = EntityUtils.toString(entity); // 第四步，解析服务器发回的相应
+			result = EntityUtils.toString(entity, "UTF-8"); // 第四步，解析服务器发回的相应
 
 			BaseApplication.logMessage("http post:" + result.toString());
 

@@ -20,6 +20,8 @@ import com.talredex.view.MainContentActivity;
 import com.talredex.view.SearchActivity;
 import com.talredex.view.TicketIntroduceActivity;
 
+import java.util.concurrent.ScheduledExecutorService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +124,14 @@ public class HomeListsTest {
 		home.findViewById(R.id.rly_city).performClick();
 		assertEquals(CityActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		// the carousel's timer stops while its page is torn down and runs again on its return
+		((ViewPager) home.findViewById(R.id.tvp_tab_pager)).setCurrentItem(2);
+		TestSupport.idle();
+		assertTrue(TestSupport.<ScheduledExecutorService>field(slides, "scheduler").isShutdown());
+		((ViewPager) home.findViewById(R.id.tvp_tab_pager)).setCurrentItem(0);
+		TestSupport.idle();
+		assertFalse(TestSupport.<ScheduledExecutorService>field(slides, "scheduler").isShutdown());
 	}
 
 	@Test

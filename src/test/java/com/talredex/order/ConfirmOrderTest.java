@@ -15,6 +15,7 @@ import com.talredex.view.BuyInsuranceActivity;
 import com.talredex.view.ConfirmOrderActivity;
 import com.talredex.view.OrderPaymentActivity;
 import com.talredex.view.TicketIntroduceActivity;
+import com.talredex.view.custom.AddAndSubView;
 
 import java.util.Calendar;
 
@@ -297,6 +298,16 @@ public class ConfirmOrderTest {
 		assertEquals("1", pay.getStringExtra("numc"));
 		assertEquals("1", pay.getStringExtra("numd"));
 		assertEquals("3530.0", pay.getStringExtra("price"));
+
+		// the stepper: its field takes half the row, each button a quarter; plus keeps a full field at 99
+		AddAndSubView adults = (AddAndSubView) ((ViewGroup) a.findViewById(R.id.numAdderContainer2)).getChildAt(0);
+		ViewGroup row = (ViewGroup) adults.getChildAt(0);
+		row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+		assertEquals(100, row.getChildAt(0).getMeasuredWidth());
+		assertEquals(200, row.getChildAt(1).getMeasuredWidth());
+		adults.setNum(99);
+		Order.step(a, R.id.numAdderContainer2, "+");
+		assertEquals(99, adults.getNum());
 	}
 
 	/** Confirms the order and fills the insured people's dialog, one row a person. */

@@ -119,12 +119,14 @@ public class AddAndSubView extends LinearLayout {
                 LayoutParams.WRAP_CONTENT);
         plusButton.setLayoutParams(params);
         minusButton.setLayoutParams(params);
-        numberInput.setLayoutParams(params);
+        numberInput.setLayoutParams(new LayoutParams(params));
         numberInput.setGravity(Gravity.CENTER);
         // Must run after numberInput.setLayoutParams, because applySizes casts those params to
         // LinearLayout.LayoutParams.
         this.applySizes();
         // 容器样式
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         params.weight = 2;
         inputContainer.setLayoutParams(params);
@@ -133,12 +135,16 @@ public class AddAndSubView extends LinearLayout {
         inputContainer.setFocusable(true);
         inputContainer.setFocusableInTouchMode(true);
         // 容器样式
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         params.height = LayoutParams.MATCH_PARENT;
         params.width = 0;
         params.weight = 1;
         minusContainer.setLayoutParams(params);
         plusContainer.setLayoutParams(params);
         // 整体样式
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         params.height = LayoutParams.MATCH_PARENT;
         params.width = LayoutParams.MATCH_PARENT;
         rowLayout.setLayoutParams(params);

@@ -31,6 +31,9 @@ class AddSubClickListener implements View.OnClickListener {
 			if (view.num < 0) {
 				view.num--;
 				Toast.makeText(view.context, "请输入一个大于0的数字", Toast.LENGTH_SHORT).show();
+			} else if (view.num > 99) {
+				// The field holds two digits, so 99 stays.
+				view.num--;
 			} else {
 				view.numberInput.setText(String.valueOf(view.num));
 				if (view.numChangeListener != null) {

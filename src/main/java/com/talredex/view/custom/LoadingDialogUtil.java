@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.talredex.R;
 
 /**
- * Keeps one shared loading dialog. Each show replaces the reference, so dismiss reaches only the
- * latest dialog.
+ * Keeps one shared loading dialog. Each show closes the one before, and dismiss lets go of it.
  */
 public class LoadingDialogUtil {
 
@@ -22,9 +21,11 @@ public class LoadingDialogUtil {
 			// cancel also runs any cancel listener before dismissing.
 			dialog.cancel();
 		}
+		dialog = null;
 	}
 	
 	public static void show(Activity activity, String text, boolean cancelable) {
+		dismiss();
 		View view = LayoutInflater.from(activity).inflate(R.layout.progress_layout, null);
 		TextView textView = (TextView) view.findViewById(R.id.loading_text);
 		textView.setText(text);

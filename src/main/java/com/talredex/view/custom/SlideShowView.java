@@ -68,6 +68,21 @@ public class SlideShowView extends FrameLayout {
 		scheduler.scheduleAtFixedRate(new AutoSlideTask(this), 1, 4, TimeUnit.SECONDS);
 	}
 
+	// A carousel taken off the window stops its timer, and starts it again when put back.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler != null && scheduler.isShutdown())
+			startAutoScroll();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scheduler != null)
+			scheduler.shutdown();
+	}
+
 	/**
 	 * 初始化ImageLoader
 	 * @param context
