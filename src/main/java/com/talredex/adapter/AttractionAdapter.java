@@ -81,7 +81,7 @@ public class AttractionAdapter extends BaseAdapter
 		viewHolder.subtitleView.setText(attraction.getProvince());
 		
 		// Level codes "1", "2", "3" and "0" map to fixed labels. getUserName must not return null,
-		// and any other code sets no text.
+		// and any other code clears the text.
 		if (attraction.getUserName().equals("1"))
 			viewHolder.levelView.setText("AAAAA级");
 		else if (attraction.getUserName().equals("2"))
@@ -90,6 +90,8 @@ public class AttractionAdapter extends BaseAdapter
 			viewHolder.levelView.setText("AAA级");
 		else if (attraction.getUserName().equals("0"))
 			viewHolder.levelView.setText("其他");
+		else
+			viewHolder.levelView.setText("");
 		
 		viewHolder.priceView.setText(attraction.getZipCode());
 		viewHolder.phoneView.setText(attraction.getCity());

@@ -121,11 +121,11 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer
 	{
 		if (position < 0 || position > getCount())
 			return -1;
-		// Finds a section only when position is exactly a section start. Any other position maps
-		// to section 0.
+		// A position that starts no section gives minus its insertion point minus one; the
+		// section before that point holds it.
 		int index = Arrays.binarySearch(sectionStarts.toArray(),
 				Integer.valueOf(position));
-		return index >= 0 ? index : 0;
+		return index >= 0 ? index : -index - 2;
 	}
 
 	@Override

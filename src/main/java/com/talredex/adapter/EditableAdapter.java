@@ -53,6 +53,9 @@ public class EditableAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.line_edit_two, null);
 			holder.firstEdit = (ClearEditText) convertView.findViewById(R.id.name_text);
 			holder.secondEdit = (ClearEditText) convertView.findViewById(R.id.second_text);
+			// Added once per view: the watchers read the row from holder.position.
+			holder.firstEdit.addTextChangedListener(new FirstEditWatcher(this, holder));
+			holder.secondEdit.addTextChangedListener(new SecondEditWatcher(this, holder));
 			convertView.setTag(holder);
 		} else {
 			holder = (EditableViewHolder) convertView.getTag();
@@ -63,8 +66,6 @@ public class EditableAdapter extends BaseAdapter {
 		// previous row's.
 		holder.firstEdit.setText(firstValues[position]);
 		holder.secondEdit.setText(secondValues[position]);
-		holder.firstEdit.addTextChangedListener(new FirstEditWatcher(this, holder));
-		holder.secondEdit.addTextChangedListener(new SecondEditWatcher(this, holder));
 
 		return convertView;
 	}

@@ -61,6 +61,8 @@ public class FareAdapter extends BaseAdapter
 		{
 			viewHolder = (FareViewHolder)convertView.getTag();
 		}
+		// A recycled row may have been hidden below.
+		viewHolder.feeView.setVisibility(TextView.VISIBLE);
 		
 		// Type is one of "adult", "child", "differ" or "insurance" (getName). getName must not be null, and
 		// any other type sets nothing.

@@ -136,7 +136,7 @@ public class HotelAdapter extends BaseAdapter {
 				holder.imageViews[3].setVisibility(View.GONE);
 			}
 			String[] indexs = imageIndexs.split(",");
-			for (int i = 0; i < indexCount + 1; i++) {
+			for (int i = 0; i < indexCount + 1 && i < holder.imageViews.length; i++) {
 				// Only the text before the first dot and the text between the first and second
 				// dots are used.
 				String[] index = indexs[i].split("\\.");

@@ -79,16 +79,20 @@ public class InsuranceAdapter extends BaseAdapter
 			holder = (InsuranceViewHolder)convertView.getTag();
 		}
 		
-		// The option named "不购买保险" hides the icon and description and sets no price.
+		// The option named "不购买保险" hides the icon and description and shows no price; the
+		// other options show them again on a recycled row.
 		if (selectedInsurance.getNickname().equals("不购买保险"))
 		{
 			holder.iconView.setVisibility(ImageView.GONE);
 			holder.descriptionView.setVisibility(TextView.GONE);
+			holder.priceView.setText("");
 			holder.titleView.setText(selectedInsurance.getNickname());
 			holder.subtitleView.setText(selectedInsurance.getAvatar());	
 		}
 		else
 		{
+			holder.iconView.setVisibility(ImageView.VISIBLE);
+			holder.descriptionView.setVisibility(TextView.VISIBLE);
 			holder.titleView.setText(selectedInsurance.getNickname());
 			holder.descriptionView.setText(Html.fromHtml(selectedInsurance.getDescription()));
 			holder.priceView.setText(selectedInsurance.getPassword());

@@ -70,7 +70,7 @@ public class ListingAdapter extends BaseAdapter {
 		holder.titleText.setText(hotel.getId());
 		holder.addressText.setText(hotel.getName());
 		// Status "1" to "3" gives five, four or three A levels, and "0" gives the generic label.
-		// Any other code sets no text.
+		// Any other code clears the text.
 		if (hotel.getStatus().equals("1")) {
 			holder.levelText.setText("AAAAA级");
 		} else {
@@ -82,6 +82,8 @@ public class ListingAdapter extends BaseAdapter {
 				} else {
 					if (hotel.getStatus().equals("0")) {
 						holder.levelText.setText("其他");
+					} else {
+						holder.levelText.setText("");
 					}
 				}
 			}

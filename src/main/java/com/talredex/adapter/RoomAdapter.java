@@ -86,9 +86,10 @@ public class RoomAdapter extends BaseAdapter implements SectionIndexer {
 			return -1;
 		}
 		// sectionPositions is ascending by construction, so binary search applies. A row that
-		// starts no section gives a negative result, which is mapped to 0.
+		// starts no section gives minus its insertion point minus one; the section before that
+		// point holds the row.
 		int index = Arrays.binarySearch(this.sectionPositions.toArray(), Integer.valueOf(position));
-		return index >= 0 ? index : 0;
+		return index >= 0 ? index : -index - 2;
 	}
 
 	@Override

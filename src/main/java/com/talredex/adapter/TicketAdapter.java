@@ -112,8 +112,9 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 			return -1;
 		int index = Arrays.binarySearch(sectionStarts.toArray(),
 				Integer.valueOf(position));
-		// Positions that are not section starts map to section 0, not to their own section.
-		return index >= 0 ? index : 0;
+		// A position that starts no section gives minus its insertion point minus one; the
+		// section before that point holds it.
+		return index >= 0 ? index : -index - 2;
 	}
 	
 	@Override

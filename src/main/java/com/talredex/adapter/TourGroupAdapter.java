@@ -83,11 +83,14 @@ public class TourGroupAdapter extends BaseAdapter
 		viewHolder.titleView.setText(tourGroup.getGroupCode());
 		viewHolder.routeView.setText(tourGroup.getRemark());
 		
-		// Only type codes "1" and "2" set a label. getMemberCount must not return null.
+		// Only type codes "1" and "2" set a label, and any other code clears it. getMemberCount must
+		// not return null.
 		if (tourGroup.getMemberCount().equals("1"))
 			viewHolder.typeView.setText("出发地成团");
 		else if (tourGroup.getMemberCount().equals("2"))
 			viewHolder.typeView.setText("目的地成团");
+		else
+			viewHolder.typeView.setText("");
 		
 		viewHolder.dateView.setText(tourGroup.getTag());
 		viewHolder.priceView.setText(tourGroup.getStatus());

@@ -11,8 +11,9 @@ class HotelLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// An exception is swallowed and leaves defaultParams unchanged. The message is sent only
-		// after the field is written.
+		// An exception is swallowed and leaves defaultParams null, which the handler reports as a
+		// failure. The message is sent only after the field is written.
+		fragment.defaultParams = null;
 		try {
 			fragment.defaultParams = HotelDao.getHotelGoods(fragment.params);
 		} catch (Exception e) {

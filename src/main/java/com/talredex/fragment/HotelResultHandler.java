@@ -20,6 +20,7 @@ class HotelResultHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		if (msg.what == 0) {
 			// 首次加载或刷新的结果
+			fragment.mPullDownView.finishRefresh();
 			if (fragment.defaultParams != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// reused after that.
@@ -31,7 +32,6 @@ class HotelResultHandler extends Handler {
 				} else {
 					fragment.adapter.setItems(fragment.hotelList);
 					fragment.adapter.notifyDataSetChanged();
-					fragment.mPullDownView.finishRefresh();
 				}
 				if (fragment.defaultParams.getTotal() <= 0) {
 					fragment.baseActivity.toastMessage(fragment.mContent,
@@ -74,6 +74,9 @@ class HotelResultHandler extends Handler {
 								"没有更多数据");
 						fragment.mPullDownView.disableLoadMore();
 					}
+				} else {
+					fragment.mPullDownView.finishLoadMore();
+					fragment.mPullDownView.disableLoadMore();
 				}
 			} else {
 				// 提示获取数据失败

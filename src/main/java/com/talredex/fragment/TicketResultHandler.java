@@ -20,6 +20,7 @@ class TicketResultHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		if (msg.what == 0) {
 			// 首次加载或刷新的结果
+			fragment.mPullDownView.finishRefresh();
 			if (fragment.defaultParams != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// then fed new data through setAttractions.
@@ -34,7 +35,6 @@ class TicketResultHandler extends Handler {
 					fragment.adapter
 							.setAttractions(fragment.ticketList);
 					fragment.adapter.notifyDataSetChanged();
-					fragment.mPullDownView.finishRefresh();
 				}
 				if (fragment.defaultParams.getTotal() <= 0) {
 					fragment.baseActivity.toastMessage(fragment.mContent,
@@ -82,6 +82,9 @@ class TicketResultHandler extends Handler {
 								"没有更多数据");
 						fragment.mPullDownView.disableLoadMore();
 					}
+				} else {
+					fragment.mPullDownView.finishLoadMore();
+					fragment.mPullDownView.disableLoadMore();
 				}
 			} else {
 				// 提示获取数据失败

@@ -12,6 +12,7 @@ class TourLoader implements Runnable {
 	@Override
 	public void run() {
 		// 需要在子线程中处理的逻辑
+		fragment.response = null;
 		try {
 			fragment.response = TourDao
 					.getGoodsList(fragment.request);

@@ -21,6 +21,7 @@ class TourResultHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		if (msg.what == 0) {
 			// 首次加载或刷新的结果
+			fragment.mPullDownView.finishRefresh();
 			if (fragment.response != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// then fed new data through setTourGroups.
@@ -35,7 +36,6 @@ class TourResultHandler extends Handler {
 					fragment.adapter
 							.setTourGroups(fragment.tours);
 					fragment.adapter.notifyDataSetChanged();
-					fragment.mPullDownView.finishRefresh();
 				}
 				if (fragment.response.getTotal() <= 0) {
 					fragment.baseActivity.toastMessage(fragment.mContent,
@@ -80,6 +80,9 @@ class TourResultHandler extends Handler {
 								"没有更多数据");
 						fragment.mPullDownView.disableLoadMore();
 					}
+				} else {
+					fragment.mPullDownView.finishLoadMore();
+					fragment.mPullDownView.disableLoadMore();
 				}
 			} else {
 				// 提示获取数据失败

@@ -2,14 +2,17 @@ package com.talredex.browse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talredex.R;
 import com.talredex.TestSupport;
 import com.talredex.adapter.TabPagerAdapter;
+import com.talredex.dao.BaseDao;
 import com.talredex.fragment.ContentFragment;
 import com.talredex.model.GroupInfo;
 import com.talredex.model.ItemDetail;
@@ -160,6 +163,64 @@ public class HomeListsTest {
 		tickets.headView.findViewById(R.id.lv_sp_localBtn).performClick();
 		TestSupport.waitFor(() -> count(tickets) == 4);
 		assertEquals(View.VISIBLE, tickets.selectLocal.getVisibility());
+	}
+
+	@Test
+	public void failedAndEmptyLoadsKeepTheRowsAndEndTheirIndicators() throws Exception {
+		MainContentActivity home = home("3702", "青岛");
+		ViewPager pager = (ViewPager) home.findViewById(R.id.tvp_tab_pager);
+		ContentFragment tickets = page(home, 0);
+		TestSupport.waitFor(() -> count(tickets) == 4);
+		tickets.headView.findViewById(R.id.lv_sp_all).performClick();
+		TestSupport.waitFor(() -> count(tickets) == 10);
+		// the network fails (down) while the next page loads: the rows stay, the footer goes
+		String server = BaseDao.serverURL, down = "http://127.0.0.1:1/";
+		BaseDao.serverURL = down;
+		more(tickets);
+		assertEquals(10, count(tickets));
+		assertEquals(View.GONE, footer(tickets).getVisibility());
+
+		// hotels and tours (as if the server counted more than it sent): a failed page, then an empty one
+		for (int p = 1; p <= 2; p++) {
+			BaseDao.serverURL = server;
+			pager.setCurrentItem(p);
+			ContentFragment list = page(home, p);
+			TestSupport.waitFor(() -> count(list) == 2);
+			BaseDao.serverURL = down;
+			list.mPullDownView.enableLoadMore();
+			more(list);
+			assertEquals(2, count(list));
+			BaseDao.serverURL = server;
+			list.mPullDownView.enableLoadMore();
+			more(list);
+			assertEquals(2, count(list));
+			assertEquals(View.GONE, footer(list).getVisibility());
+		}
+
+		// a pull-down refresh that fails closes its header
+		ContentFragment tours = page(home, 2);
+		BaseDao.serverURL = down;
+		int toasts = ShadowToast.shownToastCount();
+		ListView list = tours.listView;
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		View head = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		assertEquals(View.VISIBLE, head.getVisibility());
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals(View.GONE, head.getVisibility());
+		assertEquals(2, count(tours));
+	}
+
+	/** Taps the load-more footer and waits for its result. */
+	private static void more(ContentFragment fragment) throws Exception {
+		footer(fragment).performClick();
+		TestSupport.waitFor(() -> !fragment.isMore);
+	}
+
+	private static View footer(ContentFragment fragment) {
+		ListAdapter all = fragment.listView.getAdapter();
+		return ((ViewGroup) all.getView(all.getCount() - 1, null, fragment.listView)).getChildAt(0);
 	}
 
 	@Test

@@ -299,6 +299,18 @@ public class ConfirmOrderTest {
 		assertEquals("3530.0", pay.getStringExtra("price"));
 	}
 
+	@Test
+	public void insuranceRowRecycledShowsItsOwnParts() throws Exception {
+		TestSupport.login("merchant", "123456");
+		ListView list = (ListView) Order.start(BuyInsuranceActivity.class).findViewById(R.id.listView2);
+		TestSupport.waitFor(() -> list.getAdapter() != null);
+		// the row of 不购买保险 (the last) shown again for an insurance, and back
+		View row = list.getAdapter().getView(0, list.getAdapter().getView(3, null, list), list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.insurance_info_icon).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.insurance_desc).getVisibility());
+		assertEquals("", TestSupport.text(list.getAdapter().getView(3, row, list), R.id.attraction_title));
+	}
+
 	/** Confirms the order and fills the insured people's dialog, one row a person. */
 	private static void insure(ConfirmOrderActivity a, String[][] people) {
 		confirm(a);

@@ -2,6 +2,7 @@ package com.talredex.orders;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.talredex.TestSupport;
 import com.talredex.dao.OrderDao;
 import com.talredex.model.OrderDetail;
 import com.talredex.model.OrderQueryRequest;
+import com.talredex.model.ShippingAddress;
 import com.talredex.view.ApplyRefundActivity;
 import com.talredex.view.MainActivity;
 import com.talredex.view.OrderDetailActivity;
@@ -107,6 +109,13 @@ public class OrdersTest {
 		assertTrue(shown(hotel, R.id.rly_ticket_users));
 		assertEquals("1间*2晚", text(hotel, R.id.txt_detail_begin_date_label));
 		assertEquals("支付宝支付", text(hotel, R.id.txt_detail_ticket_total));
+
+		// a tour's fee line without a value is hidden; its row shown again for the next line is not
+		ListView fees = (ListView) openDetail("刘洋").findViewById(R.id.ltv_ticket_amount);
+		((ShippingAddress) fees.getAdapter().getItem(0)).setPhone("null");
+		View row = fees.getAdapter().getView(0, null, fees);
+		assertEquals(View.GONE, row.findViewById(R.id.fee_name).getVisibility());
+		assertEquals(View.VISIBLE, fees.getAdapter().getView(1, row, fees).findViewById(R.id.fee_name).getVisibility());
 	}
 
 	@Test
