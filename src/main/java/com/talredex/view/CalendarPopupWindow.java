@@ -60,6 +60,9 @@ public class CalendarPopupWindow extends PopupWindow {
 			activity.calendarView.showCalendar(activity.dayCountValue, activity.roomCountValue);
 			activity.calendarView.setCalendarDayBgColor(activity.selectedDate, R.drawable.calendar_date_focused);
 		}
+		// The month shown, in the form YearMonthListener keeps it, not the one an earlier popup left
+		activity.currentYear = activity.calendarView.getCalendarYear() - 1900;
+		activity.currentMonth = activity.calendarView.getCalendarMonth() - 1;
 
 		// 标记日期
 		List<String> list = new ArrayList<>();

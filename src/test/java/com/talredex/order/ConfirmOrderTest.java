@@ -16,6 +16,7 @@ import com.talredex.view.ConfirmOrderActivity;
 import com.talredex.view.OrderPaymentActivity;
 import com.talredex.view.TicketIntroduceActivity;
 import com.talredex.view.custom.AddAndSubView;
+import com.talredex.view.custom.KCalendar;
 
 import java.util.Calendar;
 
@@ -75,6 +76,14 @@ public class ConfirmOrderTest {
 		assertEquals("40.00", TestSupport.text(a, R.id.casePriceText));
 		popup.getContentView().findViewById(R.id.popup_ok_bt).performClick();
 		assertTrue(!popup.isShowing());
+		// 上月 goes back no further than this month, whatever month the last popup left
+		popup = Order.openCalendar(a, R.id.dateLayout);
+		popup.getContentView().findViewById(R.id.popup_nextmonth_ly).performClick();
+		popup.getContentView().findViewById(R.id.popup_ok_bt).performClick();
+		popup = Order.openCalendar(a, R.id.dateLayout);
+		popup.getContentView().findViewById(R.id.popup_lastmonth_ly).performClick();
+		assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, ((KCalendar) popup.getContentView().findViewById(R.id.popupcalendar)).getCalendarMonth());
+		popup.getContentView().findViewById(R.id.popup_ok_bt).performClick();
 
 		// stock of this type is 3
 		Order.step(a, R.id.numAdderContainer1, "+");
