@@ -35,16 +35,16 @@ public class KCalendar extends LinearLayout {
 	private DateSelectListener onCalendarDateChangedListener;
 
 	/** Values of each cell, read by KCalendarClickListener (see OrderDateSelectListener). */
-	String[][] cellYears = new String[ROWS][COLS]; // date "yyyy-MM-dd"
-	String[][] cellMonths = new String[ROWS][COLS]; // stock
-	String[][] cellDays = new String[ROWS][COLS]; // discount
-	String[][] cellDates = new String[ROWS][COLS]; // price, null when the day is not sellable
-	String productId; // "in" / "out" (hotel)
-	String[][] cellPrices = new String[ROWS][COLS]; // single-room flag
-	String[][] cellMarketPrices = new String[ROWS][COLS]; // single-room price
-	String[][] cellStocks = new String[ROWS][COLS]; // child-price flag
-	String[][] cellPriceIds = new String[ROWS][COLS]; // child price
-	String[][] cellRemarks = new String[ROWS][COLS]; // minimum count
+	String[][] cellDates = new String[ROWS][COLS]; // date "yyyy-MM-dd"
+	String[][] cellStocks = new String[ROWS][COLS];
+	String[][] cellDiscounts = new String[ROWS][COLS];
+	String[][] cellPrices = new String[ROWS][COLS]; // null when the day is not sellable
+	String inOrOut; // "in" / "out" (hotel)
+	String[][] cellSingleRoomFlags = new String[ROWS][COLS];
+	String[][] cellSingleRoomPrices = new String[ROWS][COLS];
+	String[][] cellChildFlags = new String[ROWS][COLS];
+	String[][] cellChildPrices = new String[ROWS][COLS];
+	String[][] cellMinCounts = new String[ROWS][COLS];
 
 	private final TextView[][] cells = new TextView[ROWS][COLS];
 	private final Map<String, Article> days = new HashMap<String, Article>();
@@ -101,7 +101,7 @@ public class KCalendar extends LinearLayout {
 		if (MyApplication.iSharePre == null) {
 			return;
 		}
-		productId = MyApplication.iSharePre.getString("inorOut", "");
+		inOrOut = MyApplication.iSharePre.getString("inorOut", "");
 		String data = MyApplication.iSharePre.getString("dateprice", null);
 		if (data == null || data.equals("")) {
 			return;
@@ -149,15 +149,15 @@ public class KCalendar extends LinearLayout {
 				int d = c.get(Calendar.DATE);
 				String date = format(y, m, d);
 				Article a = days.get(date);
-				cellYears[r][col] = date;
-				cellDates[r][col] = a == null ? null : a.getAuthor();
-				cellMonths[r][col] = a == null ? null : a.getCount();
-				cellDays[r][col] = a == null ? null : a.getCreatedAt();
-				cellPrices[r][col] = a == null ? null : a.getContent();
-				cellMarketPrices[r][col] = a == null ? null : a.getSource();
-				cellStocks[r][col] = a == null ? null : a.getUpdatedAt();
-				cellPriceIds[r][col] = a == null ? null : a.getDescription();
-				cellRemarks[r][col] = a == null ? null : a.getCategory();
+				cellDates[r][col] = date;
+				cellPrices[r][col] = a == null ? null : a.getAuthor();
+				cellStocks[r][col] = a == null ? null : a.getCount();
+				cellDiscounts[r][col] = a == null ? null : a.getCreatedAt();
+				cellSingleRoomFlags[r][col] = a == null ? null : a.getContent();
+				cellSingleRoomPrices[r][col] = a == null ? null : a.getSource();
+				cellChildFlags[r][col] = a == null ? null : a.getUpdatedAt();
+				cellChildPrices[r][col] = a == null ? null : a.getDescription();
+				cellMinCounts[r][col] = a == null ? null : a.getCategory();
 				TextView cell = cells[r][col];
 				String label = date.equals(today) ? "今天" : String.valueOf(d);
 				cell.setText(a == null ? label : label + "\n￥" + a.getAuthor());
@@ -192,7 +192,7 @@ public class KCalendar extends LinearLayout {
 	private void refreshBackgrounds() {
 		for (int r = 0; r < ROWS; r++) {
 			for (int c = 0; c < COLS; c++) {
-				applyBackground(cells[r][c], cellYears[r][c]);
+				applyBackground(cells[r][c], cellDates[r][c]);
 			}
 		}
 	}

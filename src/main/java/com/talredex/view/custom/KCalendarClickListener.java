@@ -36,13 +36,13 @@ class KCalendarClickListener implements View.OnClickListener {
 			}
 		}
 		if (calendar.onCalendarClickListener != null) {
-			// Cells with a null or empty date give no callback.
-			if (calendar.cellDates[itemY][itemX] != null && !calendar.cellDates[itemY][itemX].equals("")) {
-				calendar.onCalendarClickListener.onDateSelected(itemY, itemX, calendar.cellYears[itemY][itemX], 
-						calendar.cellMonths[itemY][itemX], calendar.cellDays[itemY][itemX], 
-						calendar.cellDates[itemY][itemX], calendar.productId, calendar.cellPrices[itemY][itemX],
-						calendar.cellMarketPrices[itemY][itemX], calendar.cellStocks[itemY][itemX],
-						calendar.cellPriceIds[itemY][itemX], calendar.cellRemarks[itemY][itemX]);
+			// Cells with no price (days not for sale) give no callback.
+			if (calendar.cellPrices[itemY][itemX] != null && !calendar.cellPrices[itemY][itemX].equals("")) {
+				calendar.onCalendarClickListener.onDateSelected(itemY, itemX, calendar.cellDates[itemY][itemX], 
+						calendar.cellStocks[itemY][itemX], calendar.cellDiscounts[itemY][itemX], 
+						calendar.cellPrices[itemY][itemX], calendar.inOrOut, calendar.cellSingleRoomFlags[itemY][itemX],
+						calendar.cellSingleRoomPrices[itemY][itemX], calendar.cellChildFlags[itemY][itemX],
+						calendar.cellChildPrices[itemY][itemX], calendar.cellMinCounts[itemY][itemX]);
 			}
 		}
 	}
