@@ -2,9 +2,9 @@ package com.talredex.view;
 
 import android.widget.TextView;
 
-import com.talredex.view.custom.DateSelectListener;
+import com.talredex.view.custom.MonthChangeListener;
 
-class YearMonthListener implements DateSelectListener {
+class YearMonthListener implements MonthChangeListener {
 
     private final TextView label;
     final CalendarPopupWindow holder;
@@ -15,7 +15,7 @@ class YearMonthListener implements DateSelectListener {
     }
 
     @Override
-    public void onDateSelected(int year, int month) {
+    public void onMonthChanged(int year, int month) {
         label.setText(new StringBuilder(String.valueOf(year)).append("年").append(month).append("月") .toString());
         // Stored as a 0-based month and years since 1900, the form that new Date(year, month, day)
         // in TodayClickListener expects.

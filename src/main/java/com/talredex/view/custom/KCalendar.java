@@ -32,7 +32,7 @@ public class KCalendar extends LinearLayout {
 	private static final String[] WEEK = { "日", "一", "二", "三", "四", "五", "六" };
 
 	OrderDateSelectListener onCalendarClickListener;
-	private DateSelectListener onCalendarDateChangedListener;
+	private MonthChangeListener onCalendarDateChangedListener;
 
 	/** Values of each cell, read by KCalendarClickListener (see OrderDateSelectListener). */
 	String[][] cellDates = new String[ROWS][COLS]; // date "yyyy-MM-dd"
@@ -173,7 +173,7 @@ public class KCalendar extends LinearLayout {
 			}
 		}
 		if (onCalendarDateChangedListener != null) {
-			onCalendarDateChangedListener.onDateSelected(year, month);
+			onCalendarDateChangedListener.onMonthChanged(year, month);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class KCalendar extends LinearLayout {
 	}
 
 	/** Told the year and month (1-based) each time another month is shown. */
-	public void setOnCalendarDateChangedListener(DateSelectListener listener) {
+	public void setOnCalendarDateChangedListener(MonthChangeListener listener) {
 		onCalendarDateChangedListener = listener;
 	}
 }
