@@ -130,7 +130,7 @@ public class SlideShowView extends FrameLayout {
 			// The URL is kept on the tag; the adapter reads it back to load the image.
 			imageView.setTag(imageUrls[i]);
 			if (i == 0) {//第一张图片设置背景
-				imageView.setBackgroundResource(2130837618);
+				imageView.setBackgroundResource(R.drawable.slide_default);
 			}
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置图片的缩放
 			imageViews.add(imageView);
