@@ -10,12 +10,12 @@ import com.talredex.R;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 		
 		//ViewPager是否正在自行滑向目标页
-		boolean dragging;
+		boolean settling;
 		final SlideShowView slideShow;
 		
 		PageChangeListener(SlideShowView slideShow) {
 			this.slideShow = slideShow;
-			dragging = false;
+			settling = false;
 		}
 		
 		/**
@@ -39,22 +39,22 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			//0：空闲，1：手指拖动中，2：松手后自行滑向目标页
-			switch (arg0) {
-			case 2:
-				dragging = true;
+			switch (state) {
+			case ViewPager.SCROLL_STATE_SETTLING:
+				settling = true;
 				break;
-			case 1:
-				dragging = false;
+			case ViewPager.SCROLL_STATE_DRAGGING:
+				settling = false;
 				break;
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				// The page wraps to the other end only when a drag ends without settling (state 1
 				// then 0), as at the first or last page where there is no neighbour. A drag that
 				// settles (state 2) does not wrap.
-				if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().getCount()-1 && !dragging) {  
+				if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().getCount()-1 && !settling) {  
                        slideShow.viewPager.setCurrentItem(0,false);//如果是最后一页，设置为第一页，实现循环播放  
-				} else if (slideShow.viewPager.getCurrentItem() == 0   && !dragging) {  
+				} else if (slideShow.viewPager.getCurrentItem() == 0   && !settling) {  
 					slideShow.viewPager.setCurrentItem(slideShow.viewPager.getAdapter().getCount()-1,false);//如果为第一页，设置为最后一页，实现循环播放 
                 }   
 				break;
