@@ -22,9 +22,9 @@ class KCalendarClickListener implements View.OnClickListener {
 		// Expects each cell to sit directly in a row layout, and each row directly in the layout
 		// that holds all rows.
 		ViewGroup rowLayout = (ViewGroup) v.getParent();
-		for (int y = 0; y < rowLayout.getChildCount(); y++) {
-			if (v.equals(rowLayout.getChildAt(y))) {
-				itemX = y;
+		for (int x = 0; x < rowLayout.getChildCount(); x++) {
+			if (v.equals(rowLayout.getChildAt(x))) {
+				itemX = x;
 				break;// 获得被点击View在所在行中的列
 			}
 		}
