@@ -16,11 +16,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> listView, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
 		// Expects each row view to be a TextView itself.
-		TextView textView = (TextView) arg1;
-		CharSequence text = textView.getText();
-		dialog.callback.back(String.valueOf(text));
+		TextView textView = (TextView) view;
+		dialog.callback.back(String.valueOf(textView.getText()));
 		dialog.dismiss();
 	}
 
