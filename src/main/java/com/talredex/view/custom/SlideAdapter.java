@@ -54,7 +54,7 @@ class SlideAdapter extends PagerAdapter {
 		// Only the first page opens the campaign screen.
 		if (position == 0) {
 			//设置轮播图片的点击事件
-			(slideShow.imageViews.get(position)).setOnClickListener(new CampaignClickListener(SlideAdapter.this));
+			slideShow.imageViews.get(position).setOnClickListener(new CampaignClickListener(this));
 		}
 		return slideShow.imageViews.get(position);
 	}
