@@ -17,9 +17,9 @@ class AddSubClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String editable = view.numberInput.getText().toString();
+		String text = view.numberInput.getText().toString();
 		// Empty input resets to 0 without telling the listener.
-		if (editable == null || editable.equals("")) {
+		if (text == null || text.equals("")) {
 			view.num = 0;
 			view.numberInput.setText("0");
 			return;

@@ -16,17 +16,17 @@ class AddSubTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void afterTextChanged(Editable editText) {
-		String s = editText.toString();
-		if (s != null && !s.equals("")) {
-			int i = Integer.parseInt(s);
+	public void afterTextChanged(Editable editable) {
+		String text = editable.toString();
+		if (text != null && !text.equals("")) {
+			int value = Integer.parseInt(text);
 			// A negative value only shows a message; the count keeps its last value.
-			if (i < 0) {
+			if (value < 0) {
 				Toast.makeText(view.context, "请输入一个大于0的数字", Toast.LENGTH_SHORT).show();
 			}else{
 				//设置光标在文本的最后
 				view.numberInput.setSelection(view.numberInput.getText().toString().length());
-				view.num = i;
+				view.num = value;
 				if (view.numChangeListener != null) {
 					view.numChangeListener.onValueChanged(view, view.num);
 				}
