@@ -121,9 +121,9 @@ public final class StandInServer {
 				nextOrder = 10001;
 				nextRecharge = 50001;
 				long now = now();
-				JSONArray so = seed.getJSONArray("orders");
-				for (int i = 0; i < so.length(); i++) {
-					JSONObject s = so.getJSONObject(i);
+				JSONArray seedOrders = seed.getJSONArray("orders");
+				for (int i = 0; i < seedOrders.length(); i++) {
+					JSONObject s = seedOrders.getJSONObject(i);
 					Map<String, String> p = new HashMap<String, String>();
 					for (Iterator<String> k = s.keys(); k.hasNext();) {
 						String key = k.next();
@@ -135,14 +135,14 @@ public final class StandInServer {
 					p.put("end", day.plusDays(s.optInt("nights", 1)).toString());
 					p.put("tid", s.optString("tid", s.getString("gid")));
 					JSONObject o = order(accounts.get(s.getString("user")), s.getString("type"), p, false);
-					o.put("time", String.valueOf(now - (so.length() - i) * 18000L));
+					o.put("time", String.valueOf(now - (seedOrders.length() - i) * 18000L));
 					o.getJSONArray("log").getJSONObject(0).put("time", o.getString("time"));
 					applyState(o, s.getString("state"), s.optString("bank"));
 					o.put("refund_txt", s.optString("refund_txt"));
 				}
-				JSONArray sr = seed.getJSONArray("recharges");
-				for (int i = 0; i < sr.length(); i++) {
-					JSONObject s = sr.getJSONObject(i);
+				JSONArray seedRecharges = seed.getJSONArray("recharges");
+				for (int i = 0; i < seedRecharges.length(); i++) {
+					JSONObject s = seedRecharges.getJSONObject(i);
 					JSONObject r = recharge(accounts.get(s.getString("user")), s.getDouble("pay"));
 					r.put("time", String.valueOf(now + s.getInt("day") * 86400L));
 					String state = s.getString("state");
@@ -575,15 +575,15 @@ public final class StandInServer {
 						ins = all.getJSONObject(i);
 				if (ins == null)
 					return null;
-				JSONArray people2 = new JSONArray();
+				JSONArray insured = new JSONArray();
 				for (String person : str(p, "insurancedata").split("\\|")) {
 					int dash = person.lastIndexOf('-');
 					if (dash > 0)
-						people2.put(new JSONArray().put(person.substring(0, dash)).put(person.substring(dash + 1)));
+						insured.put(new JSONArray().put(person.substring(0, dash)).put(person.substring(dash + 1)));
 				}
-				if (check && people2.length() != people)
+				if (check && insured.length() != people)
 					return null;
-				travellers = people2;
+				travellers = insured;
 				data.put(String.valueOf(data.length()), new JSONArray().put("insurance").put(ins.getString("name") + " × " + people)
 						.put(money(ins.getDouble("price"))).put(String.valueOf((long) ins.getDouble("price"))));
 				pay += ins.getDouble("price") * people;
