@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
 
+import com.talredex.R;
 import com.talredex.model.UserInfo;
 
 class InsuranceInfoClickListener implements View.OnClickListener
@@ -25,7 +26,7 @@ class InsuranceInfoClickListener implements View.OnClickListener
 	{
 		// The second argument is a theme resource id. This Builder constructor needs API 11, hence
 		// the NewApi suppression.
-		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, 2131230727);
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.DialogBuy);
 		// Read from the list at click time, so it shows whatever item is at this index then.
 		UserInfo insurance = (UserInfo)adapter.insurances.get(position);
 		builder.setMessage(Html.fromHtml(insurance.getDescription()));

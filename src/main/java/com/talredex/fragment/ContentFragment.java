@@ -94,14 +94,14 @@ public class ContentFragment extends LazyLoadFragment implements
   public  void  initUI(LayoutInflater inflater){
       // Inflated without a parent, so the layout root's params are not applied. Subclasses cache v
       // and reuse it on later onCreateView calls.
-      v = inflater.inflate(2130903069,
+      v = inflater.inflate(R.layout.fragment_viewpager_layout,
               null);
       mPullDownView = (PullDownView) v.findViewById(R.id.products_listview);
       mPullDownView.setOnPullDownListener(this);
       listView = mPullDownView.getListView();
       // A colour of 0 is fully transparent, so list dividers do not show.
       listView.setDivider(new ColorDrawable(0));
-      headView = inflater.inflate(2130903076,
+      headView = inflater.inflate(R.layout.item_list_top,
               null);
       localBtn = (Button) headView.findViewById(R.id.lv_sp_localBtn);
       localBtn.setOnClickListener(this);
@@ -135,8 +135,8 @@ public class ContentFragment extends LazyLoadFragment implements
   @Override
   public void onClick(View v) {
       // highlighted and normal text colours of the filter bar
-      int colorWithe = getResources().getColor(2131034132);
-      int colorBlack = getResources().getColor(2131034112);
+      int colorWithe = getResources().getColor(R.color.white);
+      int colorBlack = getResources().getColor(R.color.black);
 
       switch (v.getId()) {
           case R.id.lv_sp_localBtn:
@@ -160,27 +160,27 @@ public class ContentFragment extends LazyLoadFragment implements
               firstBtn.setTextColor(colorBlack);
               // The sort controls swap between the same two drawables: the selected one gets the
               // second, the other two get the first.
-              priceRl.setBackgroundResource(2130837566);
-              firstBtn.setBackgroundResource(2130837566);
-              hotsaleBtn.setBackgroundResource(2130837567);
+              priceRl.setBackgroundResource(R.drawable.tab_sort_normal);
+              firstBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           case R.id.lv_sp_price:
               //价格
               hotsaleBtn.setTextColor(colorBlack);
               priceTx.setTextColor(colorWithe);
               firstBtn.setTextColor(colorBlack);
-              hotsaleBtn.setBackgroundResource(2130837566);
-              firstBtn.setBackgroundResource(2130837566);
-              priceRl.setBackgroundResource(2130837567);
+              hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              firstBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              priceRl.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           case R.id.lv_sp_time:
               //上架时间
               hotsaleBtn.setTextColor(colorBlack);
               priceTx.setTextColor(colorBlack);
               firstBtn.setTextColor(colorWithe);
-              hotsaleBtn.setBackgroundResource(2130837566);
-              priceRl.setBackgroundResource(2130837566);
-              firstBtn.setBackgroundResource(2130837567);
+              hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              priceRl.setBackgroundResource(R.drawable.tab_sort_normal);
+              firstBtn.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           default:
               break;

@@ -157,7 +157,7 @@ public class HotelFragment extends ContentFragment {
     case R.id.lv_sp_price:
       // 价格
       if (isUp) {
-        priceImg.setBackgroundResource(2130837577);
+        priceImg.setBackgroundResource(R.drawable.arrow_up);
         sort = "price_asc";
         params.setSort(sort);
         params.setPage(1);
@@ -168,7 +168,7 @@ public class HotelFragment extends ContentFragment {
         }
         isUp = false;
       } else {
-        priceImg.setBackgroundResource(2130837576);
+        priceImg.setBackgroundResource(R.drawable.arrow_down);
         sort = "price_desc";
         params.setSort(sort);
         params.setPage(1);

@@ -151,7 +151,7 @@ public class TicketFragment extends ContentFragment {
     case R.id.lv_sp_price:
       // 价格
       if (isUp) {
-        priceImg.setBackgroundResource(2130837577);
+        priceImg.setBackgroundResource(R.drawable.arrow_up);
         sort = "price_asc";
         params.setSort(sort);
         params.setPage(1);
@@ -162,7 +162,7 @@ public class TicketFragment extends ContentFragment {
         }
         isUp = false;
       } else {
-        priceImg.setBackgroundResource(2130837576);
+        priceImg.setBackgroundResource(R.drawable.arrow_down);
         sort = "price_desc";
         params.setSort(sort);
         params.setPage(1);
