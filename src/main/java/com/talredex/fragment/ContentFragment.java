@@ -52,7 +52,7 @@ public class ContentFragment extends LazyLoadFragment implements
   public Button localBtn;
   public Button allBtn;
   public Button hotsaleBtn;
-  public Button firstBtn;
+  public Button timeBtn;
   public TextView priceTx;
   public ImageView priceImg;
   public String provinceId;
@@ -113,8 +113,8 @@ public class ContentFragment extends LazyLoadFragment implements
       priceRl = (RelativeLayout) headView.findViewById(R.id.lv_sp_price);
       priceRl.setOnClickListener(this);
       priceTx = (TextView) headView.findViewById(R.id.lv_sp_txprice);
-      firstBtn = (Button) headView.findViewById(R.id.lv_sp_time);
-      firstBtn.setOnClickListener(this);
+      timeBtn = (Button) headView.findViewById(R.id.lv_sp_time);
+      timeBtn.setOnClickListener(this);
       priceImg = (ImageView) headView.findViewById(R.id.lv_sp_price_down);
       selectLocal = (ImageView) headView.findViewById(R.id.lv_sp_localBtn_select);
       selectAll = (ImageView) headView.findViewById(R.id.lv_sp_all_select);
@@ -135,7 +135,7 @@ public class ContentFragment extends LazyLoadFragment implements
   @Override
   public void onClick(View v) {
       // highlighted and normal text colours of the filter bar
-      int colorWithe = getResources().getColor(R.color.white);
+      int colorWhite = getResources().getColor(R.color.white);
       int colorBlack = getResources().getColor(R.color.black);
 
       switch (v.getId()) {
@@ -143,44 +143,44 @@ public class ContentFragment extends LazyLoadFragment implements
               //本地
               selectAll.setVisibility(View.GONE);
               selectLocal.setVisibility(View.VISIBLE);
-              localBtn.setTextColor(colorWithe);
+              localBtn.setTextColor(colorWhite);
               allBtn.setTextColor(colorBlack);
               break;
           case R.id.lv_sp_all:
               //不限
               selectLocal.setVisibility(View.GONE);
               selectAll.setVisibility(View.VISIBLE);
-              allBtn.setTextColor(colorWithe);
+              allBtn.setTextColor(colorWhite);
               localBtn.setTextColor(colorBlack);
               break;
           case R.id.lv_sp_hot:
               //热销
-              hotsaleBtn.setTextColor(colorWithe);
+              hotsaleBtn.setTextColor(colorWhite);
               priceTx.setTextColor(colorBlack);
-              firstBtn.setTextColor(colorBlack);
+              timeBtn.setTextColor(colorBlack);
               // The sort controls swap between the same two drawables: the selected one gets the
               // second, the other two get the first.
               priceRl.setBackgroundResource(R.drawable.tab_sort_normal);
-              firstBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              timeBtn.setBackgroundResource(R.drawable.tab_sort_normal);
               hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           case R.id.lv_sp_price:
               //价格
               hotsaleBtn.setTextColor(colorBlack);
-              priceTx.setTextColor(colorWithe);
-              firstBtn.setTextColor(colorBlack);
+              priceTx.setTextColor(colorWhite);
+              timeBtn.setTextColor(colorBlack);
               hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_normal);
-              firstBtn.setBackgroundResource(R.drawable.tab_sort_normal);
+              timeBtn.setBackgroundResource(R.drawable.tab_sort_normal);
               priceRl.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           case R.id.lv_sp_time:
               //上架时间
               hotsaleBtn.setTextColor(colorBlack);
               priceTx.setTextColor(colorBlack);
-              firstBtn.setTextColor(colorWithe);
+              timeBtn.setTextColor(colorWhite);
               hotsaleBtn.setBackgroundResource(R.drawable.tab_sort_normal);
               priceRl.setBackgroundResource(R.drawable.tab_sort_normal);
-              firstBtn.setBackgroundResource(R.drawable.tab_sort_selected);
+              timeBtn.setBackgroundResource(R.drawable.tab_sort_selected);
               break;
           default:
               break;
