@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talredex.adapter.HotelAdapter;
+import com.talredex.adapter.TourDayAdapter;
 import com.talredex.base.MyActivity;
 import com.talredex.model.GroupInfo;
 
@@ -22,7 +22,7 @@ public class TourIntroduceActivity extends MyActivity implements
 	
 	GroupInfo tourIntroInfo;
 	
-	HotelAdapter tourAdapter;
+	TourDayAdapter tourAdapter;
 	
 	Runnable loadRunnable = new TourIntroduceLoader(this);
 	

@@ -3,7 +3,7 @@ package com.talredex.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talredex.adapter.HotelAdapter;
+import com.talredex.adapter.TourDayAdapter;
 
 class TourIntroduceHandler extends Handler {
 	final TourIntroduceActivity activity;
@@ -26,7 +26,7 @@ class TourIntroduceHandler extends Handler {
 				}
 				activity.tourSubtitle.setText(activity.tourIntroInfo.getOwnerName());
 
-				activity.tourAdapter = new HotelAdapter(activity.tourIntroInfo.getMembers(), activity);
+				activity.tourAdapter = new TourDayAdapter(activity.tourIntroInfo.getMembers(), activity);
 				activity.tourList.setAdapter(activity.tourAdapter);
 			} else {
 				activity.toastMessageError(activity);

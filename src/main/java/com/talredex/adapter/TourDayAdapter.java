@@ -19,16 +19,16 @@ import java.util.List;
 /**
  * Lists one day plan per row: a day heading, meal and lodging text, and up to four images.
  */
-public class HotelAdapter extends BaseAdapter {
+public class TourDayAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	private List hotels;
+	private List days;
 	private Context context;
 	private ImageLoader imageLoader;
 	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	private String accommodationType;
 
-	public HotelAdapter(List items, Context context) {
-		this.hotels = items;
+	public TourDayAdapter(List items, Context context) {
+		this.days = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.imageLoader = ImageLoader.getInstance();
@@ -39,12 +39,12 @@ public class HotelAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return hotels == null ? 0 : hotels.size();
+		return days == null ? 0 : days.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return hotels.get(position);
+		return days.get(position);
 	}
 
 	@Override
@@ -55,12 +55,12 @@ public class HotelAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HotelViewHolder holder;
+		TourDayViewHolder holder;
 		// The holder is stored as the view's tag on first inflate and read back when the view is
 		// recycled.
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.line_hotel_list, null);
-			holder = new HotelViewHolder(this);
+			holder = new TourDayViewHolder(this);
 			holder.titleText = (TextView) convertView.findViewById(R.id.hotel_title_text);
 			holder.detailText = (TextView) convertView.findViewById(R.id.hotel_detail_text);
 			holder.imageViews[0] = (ImageView) convertView.findViewById(R.id.hotel_image1);
@@ -70,26 +70,26 @@ public class HotelAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (HotelViewHolder) convertView.getTag();
+			holder = (TourDayViewHolder) convertView.getTag();
 		}
 		// accommodationType is a field overwritten on every call; codes "1" to "6" each get a
 		// label, and any other value falls to the last branch.
-		if (((ContactBean) hotels.get(position)).getCompany().equals("1")) {
+		if (((ContactBean) days.get(position)).getCompany().equals("1")) {
 			accommodationType = "住交通工具";
 		} else {
-			if (((ContactBean) hotels.get(position)).getCompany().equals("2")) {
+			if (((ContactBean) days.get(position)).getCompany().equals("2")) {
 				accommodationType = "二星或同等酒店";
 			} else {
-				if (((ContactBean) hotels.get(position)).getCompany().equals("3")) {
+				if (((ContactBean) days.get(position)).getCompany().equals("3")) {
 					accommodationType = "三星或同等酒店";
 				} else {
-					if (((ContactBean) hotels.get(position)).getCompany().equals("4")) {
+					if (((ContactBean) days.get(position)).getCompany().equals("4")) {
 						accommodationType = "四星或同等酒店";
 					} else {
-						if (((ContactBean) hotels.get(position)).getCompany().equals("5")) {
+						if (((ContactBean) days.get(position)).getCompany().equals("5")) {
 							accommodationType = "五星或同等酒店";
 						} else {
-							if (((ContactBean) hotels.get(position)).getCompany().equals("6")) {
+							if (((ContactBean) days.get(position)).getCompany().equals("6")) {
 								accommodationType = "农家院";
 							} else {
 								accommodationType = "自理";
@@ -100,14 +100,14 @@ public class HotelAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.titleText.setText("第" + ((ContactBean) hotels.get(position)).getName() + "天" + "   " + ((ContactBean) hotels.get(position)).getPhone());
+		holder.titleText.setText("第" + ((ContactBean) days.get(position)).getName() + "天" + "   " + ((ContactBean) days.get(position)).getPhone());
 		// Concatenating with a String turns the parsed HTML back into plain text, so its styling
 		// is not kept.
-		holder.detailText.setText(Html.fromHtml(((ContactBean) hotels.get(position)).getEmail()) + "三餐：早餐：" + ((ContactBean) hotels.get(position)).getAvatar() + " 午餐：" + ((ContactBean) hotels.get(position)).getNote() + " 晚餐："
-				+ ((ContactBean) hotels.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((ContactBean) hotels.get(position)).getPosition());
+		holder.detailText.setText(Html.fromHtml(((ContactBean) days.get(position)).getEmail()) + "三餐：早餐：" + ((ContactBean) days.get(position)).getAvatar() + " 午餐：" + ((ContactBean) days.get(position)).getNote() + " 晚餐："
+				+ ((ContactBean) days.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((ContactBean) days.get(position)).getPosition());
 
 		// Comma-separated entries of the form "<server>.<path>", at most four shown
-		String imageIndexs = ((ContactBean) hotels.get(position)).getAddress();
+		String imageIndexs = ((ContactBean) days.get(position)).getAddress();
 		// A null or empty address hides all four image slots.
 		if (imageIndexs == null || imageIndexs.equals("")) {
 			holder.imageViews[0].setVisibility(View.GONE);

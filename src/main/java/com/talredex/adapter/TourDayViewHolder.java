@@ -4,15 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one hotel row's views; imageViews always has four slots.
+ * Caches one tour day row's views; imageViews always has four slots.
  */
-class HotelViewHolder {
-    final HotelAdapter owner;
+class TourDayViewHolder {
+    final TourDayAdapter owner;
     public TextView titleText;
     public TextView detailText;
     public ImageView[] imageViews;
 
-    HotelViewHolder(HotelAdapter adapter) {
+    TourDayViewHolder(TourDayAdapter adapter) {
         this.owner = adapter;
         imageViews = new ImageView[4];
     }
