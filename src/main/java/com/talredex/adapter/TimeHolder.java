@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Caches the time and description views of one row.
  */
 class TimeHolder {
-	final AmountAdapter owner;
+	final OrderLogAdapter owner;
 	public TextView timeText;
 	public TextView descText;
 
-	TimeHolder(AmountAdapter adapter) {
+	TimeHolder(OrderLogAdapter adapter) {
 		this.owner = adapter;
 	}
 }

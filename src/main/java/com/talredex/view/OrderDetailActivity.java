@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.talredex.adapter.AmountAdapter;
+import com.talredex.adapter.OrderLogAdapter;
 import com.talredex.adapter.FareAdapter;
 import com.talredex.adapter.NameAmountAdapter;
 import com.talredex.adapter.PriceAdapter;
@@ -52,7 +52,7 @@ public class OrderDetailActivity extends MyActivity {
 
 	String orderNo;
 	OrderDetail orderDetailModel, orderTypeModel, orderExtraModel;
-	AmountAdapter orderAdapter;
+	OrderLogAdapter orderAdapter;
 	PriceAdapter feeAdapter;
 	FareAdapter ticketAdapter;
 	NameAmountAdapter passengerAdapter;

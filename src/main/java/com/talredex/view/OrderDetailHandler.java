@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.talredex.adapter.AmountAdapter;
+import com.talredex.adapter.OrderLogAdapter;
 import com.talredex.adapter.FareAdapter;
 import com.talredex.adapter.NameAmountAdapter;
 import com.talredex.adapter.PriceAdapter;
@@ -216,7 +216,7 @@ class OrderDetailHandler extends Handler {
 					}
 
 					activity.itemList = activity.orderTypeModel.getImages();
-					activity.orderAdapter = new AmountAdapter(activity.itemList, activity);
+					activity.orderAdapter = new OrderLogAdapter(activity.itemList, activity);
 					activity.feeList.setAdapter(activity.orderAdapter);
 					activity.setListViewHeight(activity.feeList);
 				} else {

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Lists KeyValue entries, with the key formatted as a date-time and the value as the description.
  */
-public class AmountAdapter extends BaseAdapter {
+public class OrderLogAdapter extends BaseAdapter {
 	private List entries;
 	private LayoutInflater inflater;
 	private Context context;
 
-	public AmountAdapter(List items, Context context) {
+	public OrderLogAdapter(List items, Context context) {
 		this.entries = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
