@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.base.balibrary.view.custom.OnPullDownListener;
 import com.base.balibrary.view.custom.PullDownView;
-import com.talredex.adapter.OrderAdapter2;
+import com.talredex.adapter.RechargeRecordAdapter;
 import com.talredex.base.MyActivity;
 import com.talredex.model.FinishedListRequest;
 import com.talredex.model.OrderInfo;
@@ -29,7 +29,7 @@ public class RechargeRecordActivity extends MyActivity implements OnPullDownList
 	FinishedListRequest recordParams;
 	FinishedListRequest backupRecordParams;
 	List<OrderInfo> records;
-	OrderAdapter2 recordAdapter;
+	RechargeRecordAdapter recordAdapter;
 	ListView listView;
 	PullDownView pullDownView;
 

@@ -3,7 +3,7 @@ package com.talredex.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talredex.adapter.OrderAdapter2;
+import com.talredex.adapter.RechargeRecordAdapter;
 import com.talredex.view.custom.LoadingDialogUtil;
 
 class RechargeRecordHandler extends Handler {
@@ -24,7 +24,7 @@ class RechargeRecordHandler extends Handler {
 				activity.records = activity.backupRecordParams.getItems();
 				
 				if(activity.recordAdapter == null) {
-					activity.recordAdapter = new OrderAdapter2(activity.records, activity);
+					activity.recordAdapter = new RechargeRecordAdapter(activity.records, activity);
 					activity.listView.setAdapter(activity.recordAdapter);
 				} else {
 					activity.recordAdapter.setOrders(activity.records);

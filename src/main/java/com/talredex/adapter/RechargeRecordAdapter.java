@@ -16,16 +16,16 @@ import com.talredex.utils.DateUtil;
 import java.util.List;
 
 /**
- * List adapter for order rows. Each row view keeps its child views in an OrderHolder stored as the
- * view's tag.
+ * List adapter for recharge order rows. Each row view keeps its child views in a RechargeRecordHolder
+ * stored as the view's tag.
  */
-public class OrderAdapter2 extends BaseAdapter {
+public class RechargeRecordAdapter extends BaseAdapter {
 
 	private Context context;
 	private List orders;
 	private LayoutInflater inflater;
 
-	public OrderAdapter2(List list, Context context) {
+	public RechargeRecordAdapter(List list, Context context) {
 		this.orders = list;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
@@ -58,12 +58,12 @@ public class OrderAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 
-		OrderHolder holder = null;
+		RechargeRecordHolder holder = null;
 		// Child lookups run only for a freshly inflated row; a recycled row gets its holder back
 		// from the tag.
 		if (view == null) {
 			view = inflater.inflate(R.layout.order_list_item2, null);
-			holder = new OrderHolder(this);
+			holder = new RechargeRecordHolder(this);
 			holder.orderTitle = (TextView) view.findViewById(R.id.order_text1);
 			holder.orderTime  = (TextView) view.findViewById(R.id.order_text6);
 			holder.offlineTag = (TextView) view.findViewById(R.id.order_text9);
@@ -76,7 +76,7 @@ public class OrderAdapter2 extends BaseAdapter {
 			view.setTag(holder);
 
 		} else {
-			holder = (OrderHolder) view.getTag();
+			holder = (RechargeRecordHolder) view.getTag();
 		}
 
 		// The list is raw, so every element must be an OrderInfo or this cast throws.

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Holds one order row's child views so a recycled row skips findViewById.
  */
-class OrderHolder {
+class RechargeRecordHolder {
 	
-	final OrderAdapter2 adapter;
+	final RechargeRecordAdapter adapter;
 	
-	OrderHolder(OrderAdapter2 adapter){
+	RechargeRecordHolder(RechargeRecordAdapter adapter){
 		this.adapter = adapter;
 	}
 
