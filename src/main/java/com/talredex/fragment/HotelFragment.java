@@ -24,7 +24,7 @@ public class HotelFragment extends ContentFragment {
 
   ListingAdapter adapter;
   List hotelList;
-  ProductSearchRequest defaultParams;
+  ProductSearchRequest response;
   ProductSearchRequest params;
   /**
    * This field hides ContentFragment.cityId; code in this class reads and writes this one.

@@ -11,11 +11,11 @@ class HotelLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// An exception is swallowed and leaves defaultParams null, which the handler reports as a
+		// An exception is swallowed and leaves response null, which the handler reports as a
 		// failure. The message is sent only after the field is written.
-		fragment.defaultParams = null;
+		fragment.response = null;
 		try {
-			fragment.defaultParams = HotelDao.getHotelGoods(fragment.params);
+			fragment.response = HotelDao.getHotelGoods(fragment.params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,10 +21,10 @@ class HotelResultHandler extends Handler {
 		if (msg.what == 0) {
 			// 首次加载或刷新的结果
 			fragment.mPullDownView.finishRefresh();
-			if (fragment.defaultParams != null) {
+			if (fragment.response != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// reused after that.
-				fragment.hotelList = fragment.defaultParams.getItems();
+				fragment.hotelList = fragment.response.getItems();
 				if (fragment.adapter == null) {
 					fragment.adapter = new ListingAdapter(fragment.hotelList,
 							fragment.mContent);
@@ -33,14 +33,14 @@ class HotelResultHandler extends Handler {
 					fragment.adapter.setItems(fragment.hotelList);
 					fragment.adapter.notifyDataSetChanged();
 				}
-				if (fragment.defaultParams.getTotal() <= 0) {
+				if (fragment.response.getTotal() <= 0) {
 					fragment.baseActivity.toastMessage(fragment.mContent,
 							"对不起，暂无数据");
 					fragment.mPullDownView.disableLoadMore();
 				} else {
 					// Load more stays off when the first response already holds every item, for
 					// example a total of 8 with 8 cities.
-					if (fragment.defaultParams.getTotal() == fragment.defaultParams
+					if (fragment.response.getTotal() == fragment.response
 							.getItems().size()) {
 						fragment.mPullDownView.disableLoadMore();
 					} else {
@@ -57,16 +57,16 @@ class HotelResultHandler extends Handler {
 		else if (msg.what == 1) {
 			// isMore is cleared first so that a later refresh posts what 0.
 			fragment.isMore = false;
-			if (fragment.defaultParams != null) {
-				if (fragment.defaultParams.getItems().size() > 0) {
-					fragment.hotelList.addAll(fragment.defaultParams.getItems());
+			if (fragment.response != null) {
+				if (fragment.response.getItems().size() > 0) {
+					fragment.hotelList.addAll(fragment.response.getItems());
 					fragment.adapter.setItems(fragment.hotelList);
 					fragment.adapter.notifyDataSetChanged();
 					// Load more stays on while page × 10 < total. With a total of 25, page 2 gives
 					// 20 and continues; page 3 gives 30 and stops.
 					fragment.mPullDownView.finishLoadMore();
 					// 总数大于当前数量就进行更多数据的加载
-					if (fragment.params.getPage() * 10 < fragment.defaultParams
+					if (fragment.params.getPage() * 10 < fragment.response
 							.getTotal()) {
 						fragment.mPullDownView.enableLoadMore();
 					} else {

@@ -24,7 +24,7 @@ public class TicketFragment extends ContentFragment {
 
   AttractionAdapter adapter;
   List ticketList;
-  KeywordSearchRequest defaultParams;
+  KeywordSearchRequest response;
   KeywordSearchRequest params;
   public boolean mHasLoadedOnce;
   public boolean isPrepared;

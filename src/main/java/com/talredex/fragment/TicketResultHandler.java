@@ -21,10 +21,10 @@ class TicketResultHandler extends Handler {
 		if (msg.what == 0) {
 			// 首次加载或刷新的结果
 			fragment.mPullDownView.finishRefresh();
-			if (fragment.defaultParams != null) {
+			if (fragment.response != null) {
 				// What 0 replaces the list with the first page. The adapter is created once and
 				// then fed new data through setAttractions.
-				fragment.ticketList = fragment.defaultParams.getResults();
+				fragment.ticketList = fragment.response.getResults();
 				if (fragment.adapter == null) {
 					@SuppressWarnings({ "unchecked", "rawtypes" })
 					AttractionAdapter attractionAdapter = new AttractionAdapter(
@@ -36,14 +36,14 @@ class TicketResultHandler extends Handler {
 							.setAttractions(fragment.ticketList);
 					fragment.adapter.notifyDataSetChanged();
 				}
-				if (fragment.defaultParams.getTotal() <= 0) {
+				if (fragment.response.getTotal() <= 0) {
 					fragment.baseActivity.toastMessage(fragment.mContent,
 							"对不起，暂无数据");
 					fragment.mPullDownView.disableLoadMore();
 				} else {
 					// Load more stays off when the first response already holds every item, for
 					// example a total of 8 with 8 cities.
-					if (fragment.defaultParams.getTotal() == fragment.defaultParams
+					if (fragment.response.getTotal() == fragment.response
 							.getResults().size()) {
 						fragment.mPullDownView.disableLoadMore();
 					} else {
@@ -60,12 +60,12 @@ class TicketResultHandler extends Handler {
 		else if (msg.what == 1) {
 			// isMore is cleared first so that a later refresh posts what 0.
 			fragment.isMore = false;
-			if (fragment.defaultParams != null) {
+			if (fragment.response != null) {
 				// 总数不少于列表当前数量时追加新数据
-				if (fragment.defaultParams.getTotal() >= fragment.adapter
+				if (fragment.response.getTotal() >= fragment.adapter
 						.getCount()) {
 					// An empty page still passes this check and is appended as nothing.
-					fragment.ticketList.addAll(fragment.defaultParams
+					fragment.ticketList.addAll(fragment.response
 							.getResults());
 					fragment.adapter
 							.setAttractions(fragment.ticketList);
@@ -74,7 +74,7 @@ class TicketResultHandler extends Handler {
 					// 20 and continues; page 3 gives 30 and stops.
 					fragment.mPullDownView.finishLoadMore();
 					// 总数大于当前数量就进行更多数据的加载
-					if (fragment.params.getPage() * 10 < fragment.defaultParams
+					if (fragment.params.getPage() * 10 < fragment.response
 							.getTotal()) {
 						fragment.mPullDownView.enableLoadMore();
 					} else {
