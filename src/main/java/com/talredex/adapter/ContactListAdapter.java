@@ -85,9 +85,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer
 		// binarySearch assumes the titles are in ascending order. A letter that is not found
 		// yields position 0.
 		int index = Arrays.binarySearch(sectionTitles.toArray(), l);
-		int p = index >= 0 ? ((Integer)sectionStarts.get(index)).intValue()
+		return index >= 0 ? ((Integer)sectionStarts.get(index)).intValue()
 				: 0;
-		return p;
 	}
 
 	@Override

@@ -198,14 +198,12 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 
 		// The tag carries the row position. The click listener itself uses the ids captured below.
 		viewHolder.orderButton.setTag(Integer.valueOf(position));
-		String gid = ((ServiceOrder)attraction.getDetails().get(position)).getGid();
-		String groupId = gid;
-		String tid = ((ServiceOrder)attraction.getDetails().get(position)).getTid();
-		String tId = tid;
+		String groupId = ((ServiceOrder)attraction.getDetails().get(position)).getGid();
+		String ticketId = ((ServiceOrder)attraction.getDetails().get(position)).getTid();
 		
 		// A fresh listener per bind replaces the old one, so a recycled row orders the ticket it
 		// currently shows.
-		viewHolder.orderButton.setOnClickListener(new TicketOrderClickListener(this, groupId, tId));
+		viewHolder.orderButton.setOnClickListener(new TicketOrderClickListener(this, groupId, ticketId));
 		
 		return convertView;
 	}

@@ -26,10 +26,8 @@ class TicketResultHandler extends Handler {
 				// then fed new data through setAttractions.
 				fragment.ticketList = fragment.response.getResults();
 				if (fragment.adapter == null) {
-					@SuppressWarnings({ "unchecked", "rawtypes" })
-					AttractionAdapter attractionAdapter = new AttractionAdapter(
+					fragment.adapter = new AttractionAdapter(
 							fragment.ticketList, fragment.mContent);
-					fragment.adapter = attractionAdapter;
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
 					fragment.adapter

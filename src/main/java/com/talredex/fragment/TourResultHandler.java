@@ -27,10 +27,8 @@ class TourResultHandler extends Handler {
 				// then fed new data through setTourGroups.
 				fragment.tours = fragment.response.getCities();
 				if (fragment.adapter == null) {
-					@SuppressWarnings({ "unchecked", "rawtypes" })
-					TourGroupAdapter drinkAdapter = new TourGroupAdapter(
+					fragment.adapter = new TourGroupAdapter(
 							fragment.tours, fragment.mContent);
-					fragment.adapter = drinkAdapter;
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
 					fragment.adapter
