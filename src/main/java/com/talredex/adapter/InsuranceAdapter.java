@@ -29,7 +29,7 @@ public class InsuranceAdapter extends BaseAdapter
 	 * Keys are positions as strings, e.g. "3", mapped to Boolean checked states.
 	 */
 	HashMap checkedStates = new HashMap();
-	private UserInfo selectedInsurance;
+	private UserInfo insurance;
 	private InsuranceViewHolder holder;
 
 	public InsuranceAdapter(List insurances, Context context)
@@ -61,7 +61,7 @@ public class InsuranceAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		selectedInsurance = (UserInfo)insurances.get(position);
+		insurance = (UserInfo)insurances.get(position);
 		// This fresh holder is replaced by the tagged one whenever a row is recycled.
 		holder = new InsuranceViewHolder(this);
 		if (convertView == null)
@@ -81,22 +81,22 @@ public class InsuranceAdapter extends BaseAdapter
 		
 		// The option named "不购买保险" hides the icon and description and shows no price; the
 		// other options show them again on a recycled row.
-		if (selectedInsurance.getNickname().equals("不购买保险"))
+		if (insurance.getNickname().equals("不购买保险"))
 		{
 			holder.iconView.setVisibility(ImageView.GONE);
 			holder.descriptionView.setVisibility(TextView.GONE);
 			holder.priceView.setText("");
-			holder.titleView.setText(selectedInsurance.getNickname());
-			holder.subtitleView.setText(selectedInsurance.getAvatar());	
+			holder.titleView.setText(insurance.getNickname());
+			holder.subtitleView.setText(insurance.getAvatar());	
 		}
 		else
 		{
 			holder.iconView.setVisibility(ImageView.VISIBLE);
 			holder.descriptionView.setVisibility(TextView.VISIBLE);
-			holder.titleView.setText(selectedInsurance.getNickname());
-			holder.descriptionView.setText(Html.fromHtml(selectedInsurance.getDescription()));
-			holder.priceView.setText(selectedInsurance.getPassword());
-			holder.subtitleView.setText(selectedInsurance.getAvatar());	
+			holder.titleView.setText(insurance.getNickname());
+			holder.descriptionView.setText(Html.fromHtml(insurance.getDescription()));
+			holder.priceView.setText(insurance.getPassword());
+			holder.subtitleView.setText(insurance.getAvatar());	
 		}
 		
 		// Looked up on every bind rather than stored in the holder at inflate time.
