@@ -80,11 +80,11 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer
 		}
 	}
 	
-	public int getPositionForLetter(String l)
+	public int getPositionForLetter(String letter)
 	{
 		// binarySearch assumes the titles are in ascending order. A letter that is not found
 		// yields position 0.
-		int index = Arrays.binarySearch(sectionTitles.toArray(), l);
+		int index = Arrays.binarySearch(sectionTitles.toArray(), letter);
 		return index >= 0 ? ((Integer)sectionStarts.get(index)).intValue()
 				: 0;
 	}

@@ -14,10 +14,10 @@ class InsuranceInfoClickListener implements View.OnClickListener
 
 	final InsuranceAdapter adapter;
 	
-	InsuranceInfoClickListener(InsuranceAdapter insuranceAdapter, int i)
+	InsuranceInfoClickListener(InsuranceAdapter insuranceAdapter, int position)
 	{
 		adapter = insuranceAdapter;
-		position = i;
+		this.position = position;
 	}
 
 	@SuppressLint("NewApi")

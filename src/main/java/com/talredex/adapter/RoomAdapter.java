@@ -142,11 +142,11 @@ public class RoomAdapter extends BaseAdapter implements SectionIndexer {
 		holder.priceText.setText(((RechargeOrder) wd.getItems().get(position)).getValidity());
 		holder.detailText.setText(((RechargeOrder) wd.getItems().get(position)).getStock());
 		holder.bookButton.setTag(Integer.valueOf(position));
-		String _gid = ((RechargeOrder) wd.getItems().get(position)).getGoodsId();
-		String _tid = ((RechargeOrder) wd.getItems().get(position)).getTemplateId();
+		String gid = ((RechargeOrder) wd.getItems().get(position)).getGoodsId();
+		String tid = ((RechargeOrder) wd.getItems().get(position)).getTemplateId();
 		// A new listener on each bind replaces the old one, so a recycled button books this row's
 		// ids.
-		holder.bookButton.setOnClickListener(new BookClickListener(this, _gid, _tid));
+		holder.bookButton.setOnClickListener(new BookClickListener(this, gid, tid));
 
 		return convertView;
 	}

@@ -15,12 +15,12 @@ class TicketOrderClickListener implements View.OnClickListener
 
 	final TicketAdapter adapter;
 
-	TicketOrderClickListener(TicketAdapter ticketAdapter, String s,
-			String s1)
+	TicketOrderClickListener(TicketAdapter ticketAdapter, String groupId,
+			String ticketId)
 	{
 		adapter = ticketAdapter;
-		groupId = s;
-		ticketId = s1;
+		this.groupId = groupId;
+		this.ticketId = ticketId;
 	}
 
 	@Override
