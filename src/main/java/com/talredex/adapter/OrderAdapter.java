@@ -58,8 +58,8 @@ public class OrderAdapter extends BaseAdapter {
 			holder = new OrderViewHolder(this);
 			holder.orderId = (TextView) convertView.findViewById(R.id.title_text);
 			holder.hotelName = (TextView) convertView.findViewById(R.id.hotel_title_text);
-			holder.checkIn = (TextView) convertView.findViewById(R.id.name_text);
-			holder.checkOut = (TextView) convertView.findViewById(R.id.check_out_text);
+			holder.contactName = (TextView) convertView.findViewById(R.id.name_text);
+			holder.contactPhone = (TextView) convertView.findViewById(R.id.check_out_text);
 			holder.priceText = (TextView) convertView.findViewById(R.id.detail_text);
 			holder.statusText = (TextView) convertView.findViewById(R.id.status_text);
 
@@ -69,11 +69,11 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		OrderDetail order = (OrderDetail) orders.get(position);
 		holder.orderId.setText(order.getOrderId());
-		// Holder names differ from the getters they show: checkIn gets getNote, checkOut gets
+		// Holder names differ from the getters: contactName gets getNote, contactPhone gets
 		// getPrice, priceText gets getDeliverTime.
 		holder.hotelName.setText(order.getText());
-		holder.checkIn.setText(order.getNote());
-		holder.checkOut.setText(order.getPrice());
+		holder.contactName.setText(order.getNote());
+		holder.contactPhone.setText(order.getPrice());
 		// The yuan sign is prepended here, ahead of the raw getDeliverTime text.
 		holder.priceText.setText("￥" + order.getDeliverTime());
 		// getReviewTime carries a status code from "0" to "7", each with its own label; any other

@@ -9,8 +9,8 @@ class OrderViewHolder {
     final OrderAdapter owner;
     public TextView orderId;
     public TextView hotelName;
-    public TextView checkIn;
-    public TextView checkOut;
+    public TextView contactName;
+    public TextView contactPhone;
     public TextView priceText;
     public TextView statusText;
 
