@@ -25,17 +25,17 @@ class DateSelectListener implements OrderDateSelectListener {
     }
 
     @SuppressLint({"SimpleDateFormat", "UseValueOf"}) @Override
-    public void onDateSelected(int transit, int x_transit, String insuranceData,
-                               String oneDayPrice, String insuranceTotal, String orderDetail,
-                               String allOrderDetail, String orderNoticeDetail,
-                               String orderTotal, String singlePrice, String singleTotal,
-                               String transitA) {
+    public void onDateSelected(int row, int col, String pickedDate,
+                               String stock, String discount, String price,
+                               String inOrOut, String singleRoomFlag,
+                               String singleRoomPrice, String childFlag, String childPrice,
+                               String minCount) {
         // A null date leaves the form and calendar untouched. The month is the text between the
         // first and last dash, so a value like "yyyy-03-15" gives 3. Fewer than two dashes makes
         // parseInt throw.
-        if (insuranceData != null) {
-            int month = Integer.parseInt(insuranceData.
-                    substring(insuranceData.indexOf("-") + 1, insuranceData.lastIndexOf("-")));
+        if (pickedDate != null) {
+            int month = Integer.parseInt(pickedDate.
+                    substring(pickedDate.indexOf("-") + 1, pickedDate.lastIndexOf("-")));
             // A difference of 1 means the pick lies in the previous month. The -11 case covers a
             // January view with a December pick (1 - 12 = -11).
             if (holder.activity.calendarView.getCalendarMonth() - month == 1
@@ -49,13 +49,13 @@ class DateSelectListener implements OrderDateSelectListener {
             } else {
                 // The pick is in the shown month, so only this day keeps the highlight.
                 holder.activity.calendarView.removeAllBgColor();
-                holder.activity.calendarView.setCalendarDayBgColor(insuranceData, R.drawable.mark_bg);
+                holder.activity.calendarView.setCalendarDayBgColor(pickedDate, R.drawable.mark_bg);
                 // Every branch below reads these fields: the date, the price taken from
-                // orderDetail, and the count taken from transitA. They must be set first.
-                holder.activity.hotelTotal = insuranceData;
-                holder.activity.tourTotal = oneDayPrice;
-                holder.activity.insuranceTotal = orderDetail;
-                holder.activity.extraOption = transitA;
+                // the picked day, and its minimum count. They must be set first.
+                holder.activity.hotelTotal = pickedDate;
+                holder.activity.tourTotal = stock;
+                holder.activity.insuranceTotal = price;
+                holder.activity.extraOption = minCount;
                 // orderType must not be null, because equals is called on it.
                 if (holder.activity.orderType.equals("ticket")) {
                     holder.activity.arrowImage2.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ class DateSelectListener implements OrderDateSelectListener {
                     holder.activity.childText.setText("￥" + totalPrices);
                     holder.activity.priceText.setText(totalPrices);
                 } else if (holder.activity.orderType.equals("hotel")) {
-                    holder.activity.ticketTotal = allOrderDetail;
+                    holder.activity.ticketTotal = inOrOut;
                     // "in" means the pick is the check-in date. Any other value treats the pick as
                     // the check-out date.
                     if (holder.activity.ticketTotal.equals("in")) {
@@ -114,7 +114,7 @@ class DateSelectListener implements OrderDateSelectListener {
                         c.add(Calendar.DATE, 1);
                         holder.activity.hotelInText.setText(holder.activity.hotelTotal);
                         holder.activity.hotelOutText.setText(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-                        holder.activity.insuranceDataRaw = orderDetail;
+                        holder.activity.insuranceDataRaw = price;
                         holder.activity.adultText .setText(holder.activity.insuranceDataRaw);
                         holder.activity.agePriceText.setText("（1晚）");
 
@@ -210,7 +210,7 @@ class DateSelectListener implements OrderDateSelectListener {
                             c.setTime(endTime);
                             c.add(Calendar.DATE, -1);
                             holder.activity.hotelInText.setText(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-                            holder.activity.insuranceDataRaw = orderDetail;
+                            holder.activity.insuranceDataRaw = price;
                             holder.activity.adultText .setText(holder.activity.insuranceDataRaw);
                             holder.activity.agePriceText.setText("（1晚）");
                             String totalPrices = holder.activity.priceFormat.format(Double.valueOf
@@ -233,11 +233,11 @@ class DateSelectListener implements OrderDateSelectListener {
                     // The tour options are copied first. insuranceFee, adultOption and childOption
                     // must not be null because equals is called on them. insuranceTotal2 may be
                     // null.
-                    holder.activity.insuranceFee = insuranceTotal;
-                    holder.activity.insuranceFeeTotal = orderTotal;
-                    holder.activity.insuranceTotal2 = singleTotal;
-                    holder.activity.childOption = orderNoticeDetail;
-                    holder.activity.adultOption = singlePrice;
+                    holder.activity.insuranceFee = discount;
+                    holder.activity.insuranceFeeTotal = singleRoomPrice;
+                    holder.activity.insuranceTotal2 = childPrice;
+                    holder.activity.childOption = singleRoomFlag;
+                    holder.activity.adultOption = childFlag;
 
                     if (!"".equals(holder.activity.hotelTotal))
                         holder.activity.dateText.setText(holder.activity.hotelTotal);
