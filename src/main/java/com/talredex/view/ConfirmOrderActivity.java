@@ -92,7 +92,7 @@ public class ConfirmOrderActivity extends MyActivity
 	LinearLayout feeDetailLayout;
 	TextView priceText, numValueText, childNumText;
 	//各项变量
-	String ticketTotal, hotelTotal, insuranceTotal, tourTotal;
+	String inOrOut, pickedDate, insuranceTotal, stock;
 	int nightsCount;
 	//各项参数
 	String productId, ticketId, orderType, insuranceFee, childOption, insuranceFeeTotal, adultOption, insuranceTotal2;

@@ -52,8 +52,8 @@ class DateSelectListener implements OrderDateSelectListener {
                 holder.activity.calendarView.setCalendarDayBgColor(pickedDate, R.drawable.mark_bg);
                 // Every branch below reads these fields: the date, the price taken from
                 // the picked day, and its minimum count. They must be set first.
-                holder.activity.hotelTotal = pickedDate;
-                holder.activity.tourTotal = stock;
+                holder.activity.pickedDate = pickedDate;
+                holder.activity.stock = stock;
                 holder.activity.insuranceTotal = price;
                 holder.activity.extraOption = minCount;
                 // orderType must not be null, because equals is called on it.
@@ -62,8 +62,8 @@ class DateSelectListener implements OrderDateSelectListener {
                     holder.activity.dateLayout.setVisibility(View.VISIBLE);
                     holder.activity.personLayout1.setVisibility(View.VISIBLE);
                     holder.activity.hotelDetailLayout.setVisibility(View.VISIBLE);
-                    if (!"".equals(holder.activity.hotelTotal)) {
-                        holder.activity.dateText.setText(holder.activity.hotelTotal);
+                    if (!"".equals(holder.activity.pickedDate)) {
+                        holder.activity.dateText.setText(holder.activity.pickedDate);
                     }
                     holder.activity.adultText.setText(holder.activity.insuranceTotal);
                     // 更新价格信息
@@ -82,10 +82,10 @@ class DateSelectListener implements OrderDateSelectListener {
                     holder.activity.childText.setText("￥" + totalPrices);
                     holder.activity.priceText.setText(totalPrices);
                 } else if (holder.activity.orderType.equals("hotel")) {
-                    holder.activity.ticketTotal = inOrOut;
+                    holder.activity.inOrOut = inOrOut;
                     // "in" means the pick is the check-in date. Any other value treats the pick as
                     // the check-out date.
-                    if (holder.activity.ticketTotal.equals("in")) {
+                    if (holder.activity.inOrOut.equals("in")) {
                         holder.activity.arrowImage2.setVisibility(View.VISIBLE);
                         holder.activity.personLayout1.setVisibility(View.VISIBLE);
                         holder.activity.hotelDetailLayout.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ class DateSelectListener implements OrderDateSelectListener {
                         try {
                             // If parsing fails, insuranceDate keeps the current time, so check-out
                             // becomes tomorrow.
-                            insuranceDate = datetimeformat.parse(holder.activity.hotelTotal);
+                            insuranceDate = datetimeformat.parse(holder.activity.pickedDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -112,7 +112,7 @@ class DateSelectListener implements OrderDateSelectListener {
                         // Calendar.add rolls over month and year ends, so the last day of a month
                         // moves to the 1st of the next.
                         c.add(Calendar.DATE, 1);
-                        holder.activity.hotelInText.setText(holder.activity.hotelTotal);
+                        holder.activity.hotelInText.setText(holder.activity.pickedDate);
                         holder.activity.hotelOutText.setText(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
                         holder.activity.insuranceDataRaw = price;
                         holder.activity.adultText .setText(holder.activity.insuranceDataRaw);
@@ -131,8 +131,8 @@ class DateSelectListener implements OrderDateSelectListener {
                         holder.activity.passengerCounter.setNum(Integer.valueOf(holder.activity.extraOption));
                     } else {
                         // 更新离店日期
-                        if (!"".equals(holder.activity.hotelTotal)) {
-                            holder.activity.hotelOutText.setText(holder.activity.hotelTotal);
+                        if (!"".equals(holder.activity.pickedDate)) {
+                            holder.activity.hotelOutText.setText(holder.activity.pickedDate);
                         }
                         // 获取入住日期
                         String inString = holder.activity.hotelInText.getText().toString();
@@ -147,7 +147,7 @@ class DateSelectListener implements OrderDateSelectListener {
                             e.printStackTrace();
                         }
                         try {
-                            endTime = datetimeformat.parse(holder.activity.hotelTotal);
+                            endTime = datetimeformat.parse(holder.activity.pickedDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -184,7 +184,7 @@ class DateSelectListener implements OrderDateSelectListener {
                                 // Nights = millisecond difference / 86,400,000, truncated to an
                                 // int. For example, 172,800,000 / 86,400,000 = 2 nights.
                                 holder.activity.nightsCount =
-                                        new Long((datetimeformat.parse(holder.activity.hotelTotal).getTime() -
+                                        new Long((datetimeformat.parse(holder.activity.pickedDate).getTime() -
                                                 datetimeformat.parse(inString).getTime()) / (1000 * 3600 * 24)).intValue();
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -239,8 +239,8 @@ class DateSelectListener implements OrderDateSelectListener {
                     holder.activity.childOption = singleRoomFlag;
                     holder.activity.adultOption = childFlag;
 
-                    if (!"".equals(holder.activity.hotelTotal))
-                        holder.activity.dateText.setText(holder.activity.hotelTotal);
+                    if (!"".equals(holder.activity.pickedDate))
+                        holder.activity.dateText.setText(holder.activity.pickedDate);
 
                     holder.activity.adultText.setText(holder.activity.insuranceTotal);
 

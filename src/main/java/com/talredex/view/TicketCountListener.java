@@ -7,7 +7,7 @@ import com.talredex.view.custom.ValueChangeListener;
 
 /**
  * Checks a ticket or hotel count against its bounds before repricing: extraOption is the minimum
- * and tourTotal the maximum, and both must be integer strings.
+ * and stock the maximum, and both must be integer strings.
  */
 class TicketCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
@@ -23,7 +23,7 @@ class TicketCountListener implements ValueChangeListener {
 		if (activity.orderType.equals("ticket")) {
 			// An out-of-range value shows a toast and resets the stepper to the bound it crossed.
 			if (value >= Integer.valueOf(activity.extraOption)) {
-				if (value <= Integer.valueOf(activity.tourTotal)) {
+				if (value <= Integer.valueOf(activity.stock)) {
 					if (activity.insuranceTotal == null || activity.insuranceTotal.equals("")) {
 						activity.insuranceTotal = "0.00";
 					}
@@ -38,8 +38,8 @@ class TicketCountListener implements ValueChangeListener {
 					activity.childText.setText("￥" + aa);
 					activity.priceText.setText(aa);
 				} else {
-					activity.toastMessage(activity, "对不起，总库存为" + activity.tourTotal);
-					addAndSubView.setNum(Integer.valueOf(activity.tourTotal));
+					activity.toastMessage(activity, "对不起，总库存为" + activity.stock);
+					addAndSubView.setNum(Integer.valueOf(activity.stock));
 				}
 			} else {
 				activity.toastMessage(activity, "对不起，最小购买数量为" + activity.extraOption);
@@ -47,7 +47,7 @@ class TicketCountListener implements ValueChangeListener {
 			}
 		} else if (activity.orderType.equals("hotel")) {
 			if (value >= Integer.valueOf(activity.extraOption)) {
-				if (value <= Integer.valueOf(activity.tourTotal)) {
+				if (value <= Integer.valueOf(activity.stock)) {
 					// Same as the ticket branch, but priced from insuranceDataRaw.
 					if (activity.insuranceDataRaw == null || activity.insuranceDataRaw.equals("")) {
 						activity.insuranceDataRaw = "0.00";
@@ -61,8 +61,8 @@ class TicketCountListener implements ValueChangeListener {
 					activity.childText.setText("￥" + aa);
 					activity.priceText.setText(aa);
 				} else {
-					activity.toastMessage(activity, "对不起，总库存为" + activity.tourTotal);
-					addAndSubView.setNum(Integer.valueOf(activity.tourTotal));
+					activity.toastMessage(activity, "对不起，总库存为" + activity.stock);
+					addAndSubView.setNum(Integer.valueOf(activity.stock));
 				}
 			} else {
 				activity.toastMessage(activity, "对不起，最小购买数量为" + activity.extraOption);
