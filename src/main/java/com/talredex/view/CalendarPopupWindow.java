@@ -51,13 +51,13 @@ public class CalendarPopupWindow extends PopupWindow {
 		popupDisplayYgmdTxt.setText(activity.calendarView.getCalendarYear() + "年" + activity.calendarView.getCalendarMonth() + "月");
 		if (activity.selectedDate != null) {
 			// selectedDate is read as year-month-day and needs two dashes: "2015-06-20" gives
-			// dayCountValue 2015 and roomCountValue 6, which pick the month shown.
-			activity.dayCountValue = Integer.parseInt(activity.selectedDate.substring(0, activity.selectedDate.indexOf("-")));
-			activity.roomCountValue = Integer.parseInt(activity.selectedDate.substring(activity.selectedDate.indexOf("-") + 1, activity
+			// selectedYear 2015 and selectedMonth 6, which pick the month shown.
+			activity.selectedYear = Integer.parseInt(activity.selectedDate.substring(0, activity.selectedDate.indexOf("-")));
+			activity.selectedMonth = Integer.parseInt(activity.selectedDate.substring(activity.selectedDate.indexOf("-") + 1, activity
 					.selectedDate
 					.lastIndexOf("-")));
-			popupDisplayYgmdTxt.setText(activity.dayCountValue + "年" + activity.roomCountValue + "月");
-			activity.calendarView.showCalendar(activity.dayCountValue, activity.roomCountValue);
+			popupDisplayYgmdTxt.setText(activity.selectedYear + "年" + activity.selectedMonth + "月");
+			activity.calendarView.showCalendar(activity.selectedYear, activity.selectedMonth);
 			activity.calendarView.setCalendarDayBgColor(activity.selectedDate, R.drawable.calendar_date_focused);
 		}
 		// The month shown, in the form YearMonthListener keeps it, not the one an earlier popup left

@@ -116,8 +116,8 @@ public class ConfirmOrderActivity extends MyActivity
     //日历
 	KCalendar calendarView;
 	String selectedDate;
-	int dayCountValue = 0;
-	int roomCountValue = 0;
+	int selectedYear = 0;
+	int selectedMonth = 0;
 	
 	float dayPrice = 0;
 	//一些输入筛选
