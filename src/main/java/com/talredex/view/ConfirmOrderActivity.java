@@ -194,7 +194,7 @@ public class ConfirmOrderActivity extends MyActivity
 		tourLayout = (LinearLayout) findViewById(R.id.tourLayout);
 		tourNameLabel = (TextView) findViewById(R.id.groupTitleText);
 		insuranceHintText = (TextView) findViewById(R.id.textView21);
-		insuranceNameText = (TextView) findViewById(2131427402);
+		insuranceNameText = (TextView) findViewById(R.id.tourismAreaTv);
 		tourDateLabel = (TextView) findViewById(R.id.tourDateText);
 		tourNumLabel = (TextView) findViewById(R.id.tourNumText);
 		dateLayout = (RelativeLayout) findViewById(R.id.dateLayout);
@@ -221,15 +221,15 @@ public class ConfirmOrderActivity extends MyActivity
 		extraLayout = (RelativeLayout) findViewById(R.id.annotationLayout);
 		arrowImage = (ImageView) findViewById(R.id.arrowImage);
 		arrowImage2 = (ImageView) findViewById(R.id.hiddenArrow);
-		expandContainer = (LinearLayout) findViewById(2131427469);
+		expandContainer = (LinearLayout) findViewById(R.id.infoBgLl);
 		addLayout1 = (LinearLayout) findViewById(R.id.addLayout);
 		insuranceIcon = (ImageView) findViewById(R.id.insuranceIcon);
 		numText = (TextView) findViewById(R.id.numText);
-		adultText = (TextView) findViewById(2131427447);
+		adultText = (TextView) findViewById(R.id.priceA);
 		childText = (TextView) findViewById(R.id.childCountText);
 		numLabel = (TextView) findViewById(R.id.textLabel);
-		feeLayout = (RelativeLayout) findViewById(2131427450);
-		feeDetailLayout = (LinearLayout) findViewById(2131427455);
+		feeLayout = (RelativeLayout) findViewById(R.id.priceBRl);
+		feeDetailLayout = (LinearLayout) findViewById(R.id.singleRoomLl);
 		insuranceSection = (LinearLayout) findViewById(R.id.insuranceSectionLayout);
 		addLayout2 = (LinearLayout) findViewById(R.id.addLayout2);
 		numAdderContainer1 = (LinearLayout) findViewById(R.id.numAdderContainer1);
@@ -773,7 +773,7 @@ public class ConfirmOrderActivity extends MyActivity
 				break;
 			//附加层展开收起、保险展开收起
 			case R.id.imageView1:
-			case 2131427469:
+			case R.id.infoBgLl:
 				// Both expand controls rotate arrowImage, whichever of them was clicked.
 				rotateyAnimRun(arrowImage);
 				break;
