@@ -69,7 +69,7 @@ public class ConfirmOrderActivity extends MyActivity
 	TextView hotelNameLabel, hotelRoomLabel, hotelCheckInLabel, hotelCheckOutLabel, hotelNightsLabel;
 	//跟团各项控件
 	LinearLayout tourLayout;
-	TextView tourNameLabel, insuranceHintText, insuranceNameText, tourDateLabel, tourNumLabel;
+	TextView tourNameLabel, tourDaysText, tourCityText, tourTrafficText, tourIntroText;
 	//联系人信息各项控件
 	RelativeLayout dateLayout, contactLayout, insuranceLayout, hotelInLayout, hotelOutLayout, personLayout1, personLayout2, personLayout3;
 	TextView nameHintText, phoneHintText, dateText, hotelInText, hotelOutText, tourDayText;
@@ -193,10 +193,10 @@ public class ConfirmOrderActivity extends MyActivity
 		//跟团
 		tourLayout = (LinearLayout) findViewById(R.id.tourLayout);
 		tourNameLabel = (TextView) findViewById(R.id.groupTitleText);
-		insuranceHintText = (TextView) findViewById(R.id.textView21);
-		insuranceNameText = (TextView) findViewById(R.id.tourismAreaTv);
-		tourDateLabel = (TextView) findViewById(R.id.tourDateText);
-		tourNumLabel = (TextView) findViewById(R.id.tourNumText);
+		tourDaysText = (TextView) findViewById(R.id.textView21);
+		tourCityText = (TextView) findViewById(R.id.tourismAreaTv);
+		tourTrafficText = (TextView) findViewById(R.id.tourDateText);
+		tourIntroText = (TextView) findViewById(R.id.tourNumText);
 		dateLayout = (RelativeLayout) findViewById(R.id.dateLayout);
 		personLayout1 = (RelativeLayout) findViewById(R.id.personLayout1);
 		personLayout2 = (RelativeLayout) findViewById(R.id.personLayout2);

@@ -72,10 +72,10 @@ class ConfirmOrderHandler extends Handler {
 					} else {
 						activity.tourNameLabel.setText("目的地成团");
 					}
-					activity.insuranceNameText.setText(activity.tourCalendarInfo.getUpdateTime());
-					activity.tourDateLabel.setText(activity.tourCalendarInfo.getDescription());
-					activity.insuranceHintText.setText(activity.tourCalendarInfo.getAvatar() + "天");
-					activity.tourNumLabel.setText(activity.tourCalendarInfo.getOwnerName());
+					activity.tourCityText.setText(activity.tourCalendarInfo.getUpdateTime());
+					activity.tourTrafficText.setText(activity.tourCalendarInfo.getDescription());
+					activity.tourDaysText.setText(activity.tourCalendarInfo.getAvatar() + "天");
+					activity.tourIntroText.setText(activity.tourCalendarInfo.getOwnerName());
 				} else {
 					activity.toastMessageError(activity);
 				}
