@@ -297,12 +297,12 @@ public class ConfirmOrderActivity extends MyActivity
 		numAdderContainer2.addView(Adder2);
 		numAdderContainer3.addView(Adder3);
 		numAdderContainer4.addView(Adder4);
-		// Each counter gets its own listener: ticket count, total update, insurance count and
-		// extra count, in container order.
+		// Each counter gets its own listener: ticket count, adult count, child count and
+		// single-room count, in container order.
 		Adder1.setOnNumChangeListener(new TicketCountListener(this, Adder1));
-		Adder2.setOnNumChangeListener(new TotalUpdateListener(this));
-		Adder3.setOnNumChangeListener(new InsuranceCountListener(this));
-		Adder4.setOnNumChangeListener(new ExtraCountListener(this));
+		Adder2.setOnNumChangeListener(new AdultCountListener(this));
+		Adder3.setOnNumChangeListener(new ChildCountListener(this));
+		Adder4.setOnNumChangeListener(new SingleRoomCountListener(this));
 	}
 	
 	//初始化相关信息

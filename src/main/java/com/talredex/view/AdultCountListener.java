@@ -8,10 +8,10 @@ import com.talredex.view.custom.ValueChangeListener;
  * Reprices the rows driven by this count, then the insurance line and the order total in
  * priceText.
  */
-class TotalUpdateListener implements ValueChangeListener {
+class AdultCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
 
-	TotalUpdateListener(ConfirmOrderActivity activity) {
+	AdultCountListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 

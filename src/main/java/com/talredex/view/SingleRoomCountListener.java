@@ -7,10 +7,10 @@ import com.talredex.view.custom.ValueChangeListener;
 /**
  * Reprices insuranceDetailB from this count, then the insurance line and the order total.
  */
-class ExtraCountListener implements ValueChangeListener {
+class SingleRoomCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
 
-	ExtraCountListener(ConfirmOrderActivity activity) {
+	SingleRoomCountListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 

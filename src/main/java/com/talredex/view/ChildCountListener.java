@@ -7,10 +7,10 @@ import com.talredex.view.custom.ValueChangeListener;
 /**
  * Reprices numValueText from this count, then the shared insurance line and the order total.
  */
-class InsuranceCountListener implements ValueChangeListener {
+class ChildCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
 
-	InsuranceCountListener(ConfirmOrderActivity activity) {
+	ChildCountListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 
@@ -69,7 +69,7 @@ class InsuranceCountListener implements ValueChangeListener {
 			activity.insuranceLabelC.setText("￥0.00");
 		}
 
-		// Same total as TotalUpdateListener: four rows added, insuranceLabelC subtracted, and the
+		// Same total as AdultCountListener: four rows added, insuranceLabelC subtracted, and the
 		// result formatted as a price without a currency sign.
 		double aaa = Double.valueOf(activity.childText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
