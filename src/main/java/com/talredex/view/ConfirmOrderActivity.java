@@ -877,7 +877,7 @@ public class ConfirmOrderActivity extends MyActivity
 				timeOption2Layout = (RelativeLayout) dialogView.findViewById(R.id.option2);
 				timeOption2Layout.setOnClickListener(new OnBefore21ClickListener(this));
 				timeOption3Layout = (RelativeLayout) dialogView.findViewById(R.id.option3);
-				timeOption3Layout.setOnClickListener(new ConfirmOrderTimeListener(this));
+				timeOption3Layout.setOnClickListener(new OnBefore24ClickListener(this));
 				break;
 			//保险按钮点击跳转
 			case R.id.insuranceLayout:

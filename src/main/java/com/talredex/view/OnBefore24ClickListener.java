@@ -2,10 +2,10 @@ package com.talredex.view;
 
 import android.view.View;
 
-class ConfirmOrderTimeListener implements View.OnClickListener {
+class OnBefore24ClickListener implements View.OnClickListener {
 	final ConfirmOrderActivity activity;
 
-	ConfirmOrderTimeListener(ConfirmOrderActivity activity) {
+	OnBefore24ClickListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 
