@@ -76,7 +76,7 @@ public class CalendarPopupWindow extends PopupWindow {
 		activity.calendarView.setOnCalendarDateChangedListener(new YearMonthListener(this, popupDisplayYgmdTxt));
 
 		// 上月监听按钮: goes back only while the shown month is after the current one
-		popupLastmonthLy.setOnClickListener(new TodayClickListener(this));
+		popupLastmonthLy.setOnClickListener(new LastMonthClickListener(this));
 
 		// 下月监听按钮
 		popupNextmonthLy.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ class YearMonthListener implements DateSelectListener {
     public void onDateSelected(int year, int month) {
         label.setText(new StringBuilder(String.valueOf(year)).append("年").append(month).append("月") .toString());
         // Stored as a 0-based month and years since 1900, the form that new Date(year, month, day)
-        // in TodayClickListener expects.
+        // in LastMonthClickListener expects.
         holder.activity.currentMonth = month - 1;
         holder.activity.currentYear = year - 1900;
     }

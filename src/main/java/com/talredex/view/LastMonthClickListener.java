@@ -5,11 +5,11 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.Date;
 
-class TodayClickListener implements View.OnClickListener {
+class LastMonthClickListener implements View.OnClickListener {
 
     final CalendarPopupWindow holder;
 
-    TodayClickListener(CalendarPopupWindow activity) {
+    LastMonthClickListener(CalendarPopupWindow activity) {
         this.holder = activity;
     }
 
