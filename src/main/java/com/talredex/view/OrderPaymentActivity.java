@@ -154,7 +154,7 @@ public class OrderPaymentActivity extends MyActivity {
 		case R.id.nextBtn:
 			new AlertDialog.Builder(this).setTitle("提示").setMessage("确认要支付此订单？")
 					.setPositiveButton("确认", new PayChoiceListener(this))
-					.setNegativeButton("取消", new DismissClickListener2(this)).show();
+					.setNegativeButton("取消", new PayCancelListener(this)).show();
 			break;
 		default:
 			break;

@@ -2,7 +2,7 @@ package com.talredex.view;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class PayCancelListener implements DialogInterface.OnClickListener {
 
 	/** 活动对象. */
 	final OrderPaymentActivity activity;
@@ -12,7 +12,7 @@ class DismissClickListener2 implements DialogInterface.OnClickListener {
 	 *
 	 * @param orderPaymentActivity 主活动
 	 */
-	DismissClickListener2(final OrderPaymentActivity orderPaymentActivity) {
+	PayCancelListener(final OrderPaymentActivity orderPaymentActivity) {
 		activity = orderPaymentActivity;
 	}
 
