@@ -45,9 +45,9 @@ public class OrderPaymentActivity extends MyActivity {
 	InsuranceOrder tourOrder;
 
 	/** Order id sent to the pay calls, and the WeChat prepay answer. */
-	OrderRequest hotelParams;
-	OrderRequest ticketParams;
-	boolean isPaying;
+	OrderRequest orderRequest;
+	OrderRequest wepayData;
+	boolean paid;
 
 	PayReq payReq;
 	IWXAPI wxApi;

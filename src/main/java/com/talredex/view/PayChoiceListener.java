@@ -24,8 +24,8 @@ class PayChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		if (activity.payType.equals("weixin")) {
-			activity.hotelParams = new OrderRequest();
-			activity.hotelParams.setOrderId(activity.orderNum + "");
+			activity.orderRequest = new OrderRequest();
+			activity.orderRequest.setOrderId(activity.orderNum + "");
 			if (activity.isNetworkConnected(activity)) {
 				OrderPaymentActivity.executor.execute(activity.payTask);
 			} else {
@@ -56,8 +56,8 @@ class PayChoiceListener implements DialogInterface.OnClickListener {
 			final Thread payThread = new Thread(payRunnable);
 			payThread.start();
 		} else if (activity.payType.equals("yue")) {
-			activity.hotelParams = new OrderRequest();
-			activity.hotelParams.setOrderId(activity.orderNum + "");
+			activity.orderRequest = new OrderRequest();
+			activity.orderRequest.setOrderId(activity.orderNum + "");
 			if (activity.isNetworkConnected(activity)) {
 				OrderPaymentActivity.executor.execute(activity.submitTask);
 			} else {

@@ -19,7 +19,7 @@ class PayStatusTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.isPaying = PayDao.payByMoney(activity.hotelParams);
+			activity.paid = PayDao.payByMoney(activity.orderRequest);
 		} catch (final Exception e1) {
 			e1.printStackTrace();
 		}

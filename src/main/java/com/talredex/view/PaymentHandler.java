@@ -73,13 +73,13 @@ class PaymentHandler extends Handler {
 			}
 		} else if (msg.what == 102) {
 			// 微信支付
-			if (activity.ticketParams != null) {
-				activity.payReq.appId = activity.ticketParams.getPayChannel();
-				activity.payReq.nonceStr = activity.ticketParams.getNotifyUrl();
-				activity.payReq.packageValue = activity.ticketParams.getReturnUrl();
-				activity.payReq.partnerId = activity.ticketParams.getSubject();
-				activity.payReq.prepayId = activity.ticketParams.getBody();
-				activity.payReq.timeStamp = String.valueOf(activity.ticketParams.getTimeStamp());
+			if (activity.wepayData != null) {
+				activity.payReq.appId = activity.wepayData.getPayChannel();
+				activity.payReq.nonceStr = activity.wepayData.getNotifyUrl();
+				activity.payReq.packageValue = activity.wepayData.getReturnUrl();
+				activity.payReq.partnerId = activity.wepayData.getSubject();
+				activity.payReq.prepayId = activity.wepayData.getBody();
+				activity.payReq.timeStamp = String.valueOf(activity.wepayData.getTimeStamp());
 				final List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 				signParams.add(new BasicNameValuePair("appid", activity.payReq.appId));
 				signParams.add(new BasicNameValuePair("noncestr", activity.payReq.nonceStr));
@@ -95,7 +95,7 @@ class PaymentHandler extends Handler {
 			}
 		} else if (msg.what == 101) {
 			// 余额支付状态
-			if (activity.isPaying) {
+			if (activity.paid) {
 				final Intent intent = new Intent(activity, PaymentSuccessActivity.class);
 				intent.putExtra("id", activity.goodsId);
 				intent.putExtra("num", activity.personNum);

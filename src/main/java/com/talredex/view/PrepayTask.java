@@ -19,7 +19,7 @@ class PrepayTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.ticketParams = PayDao.getWepayData(activity.hotelParams);
+			activity.wepayData = PayDao.getWepayData(activity.orderRequest);
 		} catch (final Exception e1) {
 			e1.printStackTrace();
 		}

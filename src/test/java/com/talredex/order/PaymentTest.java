@@ -100,7 +100,7 @@ public class PaymentTest {
 		OrderPaymentActivity a = newTicketOrder();
 		pay(a, R.id.weixinRl);
 		TestSupport.waitFor(() -> TestSupport.<PayReq>field(a, "payReq").prepayId);
-		OrderRequest answer = TestSupport.field(a, "ticketParams");
+		OrderRequest answer = TestSupport.field(a, "wepayData");
 		PayReq req = TestSupport.field(a, "payReq");
 		assertEquals(answer.getPayChannel(), req.appId);
 		assertEquals(answer.getSubject(), req.partnerId);
