@@ -31,7 +31,7 @@ public class OrderPaymentActivity extends MyActivity {
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new PaymentHandler(this);
 	Runnable payTask = new PrepayTask(this);
-	Runnable submitTask = new PayStatusTask(this);
+	Runnable submitTask = new BalancePayTask(this);
 
 	String type;
 	String enter;

@@ -2,7 +2,7 @@ package com.talredex.view;
 
 import com.talredex.dao.PayDao;
 
-class PayStatusTask implements Runnable {
+class BalancePayTask implements Runnable {
 
 	/** 活动对象. */
 	final OrderPaymentActivity activity;
@@ -12,7 +12,7 @@ class PayStatusTask implements Runnable {
 	 *
 	 * @param orderPaymentActivity 主活动
 	 */
-	PayStatusTask(final OrderPaymentActivity orderPaymentActivity) {
+	BalancePayTask(final OrderPaymentActivity orderPaymentActivity) {
 		activity = orderPaymentActivity;
 	}
 
