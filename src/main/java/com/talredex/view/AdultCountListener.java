@@ -86,13 +86,12 @@ class AdultCountListener implements ValueChangeListener {
 
 		// Total = childText + numValueText + insuranceDetailB + insurancePriceText −
 		// insuranceLabelC, each without its leading sign; e.g. 20 + 10 + 0 + 5 − 5 gives "30.00".
-		double aaa = Double.valueOf(activity.childText.getText().toString()
+		double total = Double.valueOf(activity.childText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
 				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = activity.priceFormat.format(aaa);
-		String ccc = bbb + "";
+		String ccc = activity.priceFormat.format(total);
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;
 		}

@@ -65,13 +65,12 @@ class SingleRoomCountListener implements ValueChangeListener {
 
 		// Order total: four rows summed minus insuranceLabelC, each parsed after its first
 		// character.
-		double aaa = Double.valueOf(activity.childText.getText().toString()
+		double total = Double.valueOf(activity.childText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
 				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = activity.priceFormat.format(aaa);
-		String ccc = bbb + "";
+		String ccc = activity.priceFormat.format(total);
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;
 		}
