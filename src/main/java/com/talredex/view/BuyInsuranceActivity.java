@@ -22,9 +22,9 @@ public class BuyInsuranceActivity extends MyActivity {
 	Runnable loadTask = new BuyInsuranceLoader(this);
 	List<UserInfo> insuranceList;
 	ProgressDialog progressDialog;
-	String selectedId;
-	String selectedPrice;
 	String selectedName;
+	String selectedPrice;
+	String selectedId;
 	UserInfo noInsurance;
 
 	@SuppressLint("HandlerLeak")

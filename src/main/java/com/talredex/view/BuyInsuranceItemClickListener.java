@@ -24,14 +24,14 @@ class BuyInsuranceItemClickListener implements AdapterView.OnItemClickListener {
 		// 用户选中保险时，更新选择中的保险状态
 		Intent intent = new Intent(activity, ConfirmOrderActivity.class);
 		if(activity.insuranceList.get(position).getNickname().equals("不购买保险")) {
-			activity.selectedId = activity.insuranceList.get(position).getNickname();
-			intent.putExtra("insuranceName", activity.selectedId + "");
+			activity.selectedName = activity.insuranceList.get(position).getNickname();
+			intent.putExtra("insuranceName", activity.selectedName + "");
 		} else {
-			activity.selectedId = activity.insuranceList.get(position).getNickname();
-			intent.putExtra("insuranceName", activity.selectedId + "");
+			activity.selectedName = activity.insuranceList.get(position).getNickname();
+			intent.putExtra("insuranceName", activity.selectedName + "");
 			
-			activity.selectedName = activity.insuranceList.get(position).getAccount();
-			intent.putExtra("insuranceId", activity.selectedName + "");
+			activity.selectedId = activity.insuranceList.get(position).getAccount();
+			intent.putExtra("insuranceId", activity.selectedId + "");
 			
 			activity.selectedPrice = activity.insuranceList.get(position).getPassword();
 			intent.putExtra("insurancePrice", activity.selectedPrice + "");
