@@ -612,7 +612,7 @@ public class ConfirmOrderActivity extends MyActivity
         if(resultCode==RESULT_OK && requestCode==0)
         {
             //取得联系人信息
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
 			Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -623,7 +623,7 @@ public class ConfirmOrderActivity extends MyActivity
             contactName = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
             
             String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
-            Cursor phones = reContentResolverol.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
+            Cursor phones = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
             // Every phone row of the contact overwrites contactPhone and both fields, so the last
             // number returned is the one left in the form.
             while (phones.moveToNext())
