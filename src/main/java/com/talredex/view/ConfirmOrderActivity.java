@@ -69,7 +69,7 @@ public class ConfirmOrderActivity extends MyActivity
 	TextView hotelNameLabel, hotelRoomLabel, hotelCheckInLabel, hotelCheckOutLabel, hotelNightsLabel;
 	//跟团各项控件
 	LinearLayout tourLayout;
-	TextView tourNameLabel, insuranceHintText, insuranceNameText, tourDateLabel, tourNumLabel;
+	TextView tourNameLabel, tourDaysText, tourCityText, tourTrafficText, tourIntroText;
 	//联系人信息各项控件
 	RelativeLayout dateLayout, contactLayout, insuranceLayout, hotelInLayout, hotelOutLayout, personLayout1, personLayout2, personLayout3;
 	TextView nameHintText, phoneHintText, dateText, hotelInText, hotelOutText, tourDayText;
@@ -92,7 +92,7 @@ public class ConfirmOrderActivity extends MyActivity
 	LinearLayout feeDetailLayout;
 	TextView priceText, numValueText, childNumText;
 	//各项变量
-	String ticketTotal, hotelTotal, insuranceTotal, tourTotal;
+	String inOrOut, pickedDate, insuranceTotal, stock;
 	int nightsCount;
 	//各项参数
 	String productId, ticketId, orderType, insuranceFee, childOption, insuranceFeeTotal, adultOption, insuranceTotal2;
@@ -116,8 +116,8 @@ public class ConfirmOrderActivity extends MyActivity
     //日历
 	KCalendar calendarView;
 	String selectedDate;
-	int dayCountValue = 0;
-	int roomCountValue = 0;
+	int selectedYear = 0;
+	int selectedMonth = 0;
 	
 	float dayPrice = 0;
 	//一些输入筛选
@@ -193,10 +193,10 @@ public class ConfirmOrderActivity extends MyActivity
 		//跟团
 		tourLayout = (LinearLayout) findViewById(R.id.tourLayout);
 		tourNameLabel = (TextView) findViewById(R.id.groupTitleText);
-		insuranceHintText = (TextView) findViewById(R.id.textView21);
-		insuranceNameText = (TextView) findViewById(2131427402);
-		tourDateLabel = (TextView) findViewById(R.id.tourDateText);
-		tourNumLabel = (TextView) findViewById(R.id.tourNumText);
+		tourDaysText = (TextView) findViewById(R.id.textView21);
+		tourCityText = (TextView) findViewById(R.id.tourismAreaTv);
+		tourTrafficText = (TextView) findViewById(R.id.tourDateText);
+		tourIntroText = (TextView) findViewById(R.id.tourNumText);
 		dateLayout = (RelativeLayout) findViewById(R.id.dateLayout);
 		personLayout1 = (RelativeLayout) findViewById(R.id.personLayout1);
 		personLayout2 = (RelativeLayout) findViewById(R.id.personLayout2);
@@ -221,15 +221,15 @@ public class ConfirmOrderActivity extends MyActivity
 		extraLayout = (RelativeLayout) findViewById(R.id.annotationLayout);
 		arrowImage = (ImageView) findViewById(R.id.arrowImage);
 		arrowImage2 = (ImageView) findViewById(R.id.hiddenArrow);
-		expandContainer = (LinearLayout) findViewById(2131427469);
+		expandContainer = (LinearLayout) findViewById(R.id.infoBgLl);
 		addLayout1 = (LinearLayout) findViewById(R.id.addLayout);
 		insuranceIcon = (ImageView) findViewById(R.id.insuranceIcon);
 		numText = (TextView) findViewById(R.id.numText);
-		adultText = (TextView) findViewById(2131427447);
+		adultText = (TextView) findViewById(R.id.priceA);
 		childText = (TextView) findViewById(R.id.childCountText);
 		numLabel = (TextView) findViewById(R.id.textLabel);
-		feeLayout = (RelativeLayout) findViewById(2131427450);
-		feeDetailLayout = (LinearLayout) findViewById(2131427455);
+		feeLayout = (RelativeLayout) findViewById(R.id.priceBRl);
+		feeDetailLayout = (LinearLayout) findViewById(R.id.singleRoomLl);
 		insuranceSection = (LinearLayout) findViewById(R.id.insuranceSectionLayout);
 		addLayout2 = (LinearLayout) findViewById(R.id.addLayout2);
 		numAdderContainer1 = (LinearLayout) findViewById(R.id.numAdderContainer1);
@@ -297,12 +297,12 @@ public class ConfirmOrderActivity extends MyActivity
 		numAdderContainer2.addView(Adder2);
 		numAdderContainer3.addView(Adder3);
 		numAdderContainer4.addView(Adder4);
-		// Each counter gets its own listener: ticket count, total update, insurance count and
-		// extra count, in container order.
+		// Each counter gets its own listener: ticket count, adult count, child count and
+		// single-room count, in container order.
 		Adder1.setOnNumChangeListener(new TicketCountListener(this, Adder1));
-		Adder2.setOnNumChangeListener(new TotalUpdateListener(this));
-		Adder3.setOnNumChangeListener(new InsuranceCountListener(this));
-		Adder4.setOnNumChangeListener(new ExtraCountListener(this));
+		Adder2.setOnNumChangeListener(new AdultCountListener(this));
+		Adder3.setOnNumChangeListener(new ChildCountListener(this));
+		Adder4.setOnNumChangeListener(new SingleRoomCountListener(this));
 	}
 	
 	//初始化相关信息
@@ -612,7 +612,7 @@ public class ConfirmOrderActivity extends MyActivity
         if(resultCode==RESULT_OK && requestCode==0)
         {
             //取得联系人信息
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
 			Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -623,7 +623,7 @@ public class ConfirmOrderActivity extends MyActivity
             contactName = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
             
             String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
-            Cursor phones = reContentResolverol.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
+            Cursor phones = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
             // Every phone row of the contact overwrites contactPhone and both fields, so the last
             // number returned is the one left in the form.
             while (phones.moveToNext())
@@ -773,7 +773,7 @@ public class ConfirmOrderActivity extends MyActivity
 				break;
 			//附加层展开收起、保险展开收起
 			case R.id.imageView1:
-			case 2131427469:
+			case R.id.infoBgLl:
 				// Both expand controls rotate arrowImage, whichever of them was clicked.
 				rotateyAnimRun(arrowImage);
 				break;
@@ -877,7 +877,7 @@ public class ConfirmOrderActivity extends MyActivity
 				timeOption2Layout = (RelativeLayout) dialogView.findViewById(R.id.option2);
 				timeOption2Layout.setOnClickListener(new OnBefore21ClickListener(this));
 				timeOption3Layout = (RelativeLayout) dialogView.findViewById(R.id.option3);
-				timeOption3Layout.setOnClickListener(new ConfirmOrderTimeListener(this));
+				timeOption3Layout.setOnClickListener(new OnBefore24ClickListener(this));
 				break;
 			//保险按钮点击跳转
 			case R.id.insuranceLayout:

@@ -31,7 +31,7 @@ public class OrderPaymentActivity extends MyActivity {
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new PaymentHandler(this);
 	Runnable payTask = new PrepayTask(this);
-	Runnable submitTask = new PayStatusTask(this);
+	Runnable submitTask = new BalancePayTask(this);
 
 	String type;
 	String enter;
@@ -45,9 +45,9 @@ public class OrderPaymentActivity extends MyActivity {
 	InsuranceOrder tourOrder;
 
 	/** Order id sent to the pay calls, and the WeChat prepay answer. */
-	OrderRequest hotelParams;
-	OrderRequest ticketParams;
-	boolean isPaying;
+	OrderRequest orderRequest;
+	OrderRequest wepayData;
+	boolean paid;
 
 	PayReq payReq;
 	IWXAPI wxApi;
@@ -154,7 +154,7 @@ public class OrderPaymentActivity extends MyActivity {
 		case R.id.nextBtn:
 			new AlertDialog.Builder(this).setTitle("提示").setMessage("确认要支付此订单？")
 					.setPositiveButton("确认", new PayChoiceListener(this))
-					.setNegativeButton("取消", new DismissClickListener2(this)).show();
+					.setNegativeButton("取消", new PayCancelListener(this)).show();
 			break;
 		default:
 			break;

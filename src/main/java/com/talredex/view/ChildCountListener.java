@@ -7,10 +7,10 @@ import com.talredex.view.custom.ValueChangeListener;
 /**
  * Reprices numValueText from this count, then the shared insurance line and the order total.
  */
-class InsuranceCountListener implements ValueChangeListener {
+class ChildCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
 
-	InsuranceCountListener(ConfirmOrderActivity activity) {
+	ChildCountListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 
@@ -69,15 +69,14 @@ class InsuranceCountListener implements ValueChangeListener {
 			activity.insuranceLabelC.setText("￥0.00");
 		}
 
-		// Same total as TotalUpdateListener: four rows added, insuranceLabelC subtracted, and the
+		// Same total as AdultCountListener: four rows added, insuranceLabelC subtracted, and the
 		// result formatted as a price without a currency sign.
-		double aaa = Double.valueOf(activity.childText.getText().toString()
+		double total = Double.valueOf(activity.childText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
 				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = activity.priceFormat.format(aaa);
-		String ccc = bbb + "";
+		String ccc = activity.priceFormat.format(total);
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;
 		}

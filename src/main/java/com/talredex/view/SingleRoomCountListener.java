@@ -7,10 +7,10 @@ import com.talredex.view.custom.ValueChangeListener;
 /**
  * Reprices insuranceDetailB from this count, then the insurance line and the order total.
  */
-class ExtraCountListener implements ValueChangeListener {
+class SingleRoomCountListener implements ValueChangeListener {
 	final ConfirmOrderActivity activity;
 
-	ExtraCountListener(ConfirmOrderActivity activity) {
+	SingleRoomCountListener(ConfirmOrderActivity activity) {
 		this.activity = activity;
 	}
 
@@ -65,13 +65,12 @@ class ExtraCountListener implements ValueChangeListener {
 
 		// Order total: four rows summed minus insuranceLabelC, each parsed after its first
 		// character.
-		double aaa = Double.valueOf(activity.childText.getText().toString()
+		double total = Double.valueOf(activity.childText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.numValueText.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insuranceDetailB.getText().toString()
 				.substring(1)) + Double.valueOf(activity.insurancePriceText.getText().toString()
 				.substring(1)) - Double.valueOf(activity.insuranceLabelC.getText().toString().substring(1));
-		String bbb = activity.priceFormat.format(aaa);
-		String ccc = bbb + "";
+		String ccc = activity.priceFormat.format(total);
 		if (ccc.substring(0, 1).equals(".")) {
 			ccc = "0" + ccc;
 		}
