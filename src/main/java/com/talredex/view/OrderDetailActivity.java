@@ -64,8 +64,8 @@ public class OrderDetailActivity extends MyActivity {
 	Handler messageHandler = new OrderDetailHandler(this);
 
 	Runnable loadTask = new OrderDetailLoadTask(this),
-			confirmTask = new OrderCancelTask(this),
-			cancelTask = new OrderRefreshTask(this);
+			deleteTask = new DeleteOrderTask(this),
+			cancelTask = new CancelOrderTask(this);
 
 	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.scl_order_detail);
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends MyActivity {
 		}
 		case R.id.btn_action_confirm: {
 			if (isNetworkConnected(this))
-				threadPool.execute(confirmTask);
+				threadPool.execute(deleteTask);
 			else
 				toastMessageNoNet(this);
 			break;

@@ -3,23 +3,23 @@ package com.talredex.view;
 import com.talredex.dao.OrderDao;
 import com.talredex.model.OrderDetail;
 
-class OrderCancelTask implements Runnable {
+class CancelOrderTask implements Runnable {
 	final OrderDetailActivity activity;
 
-	OrderCancelTask(OrderDetailActivity activity) {
+	CancelOrderTask(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void run() {
 		activity.orderExtraModel = new OrderDetail();
 		activity.orderExtraModel.setOrderId(activity.orderNo);
 		try {
 			activity.loaded = OrderDao
-					.deleteOrder(activity.orderExtraModel);
+					.cancelOrder(activity.orderExtraModel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.messageHandler.sendEmptyMessage(101);
+		activity.messageHandler.sendEmptyMessage(103);
 	}
 }

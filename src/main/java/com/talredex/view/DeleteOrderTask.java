@@ -3,23 +3,23 @@ package com.talredex.view;
 import com.talredex.dao.OrderDao;
 import com.talredex.model.OrderDetail;
 
-class OrderRefreshTask implements Runnable {
+class DeleteOrderTask implements Runnable {
 	final OrderDetailActivity activity;
 
-	OrderRefreshTask(OrderDetailActivity activity) {
+	DeleteOrderTask(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void run() {
 		activity.orderExtraModel = new OrderDetail();
 		activity.orderExtraModel.setOrderId(activity.orderNo);
 		try {
 			activity.loaded = OrderDao
-					.cancelOrder(activity.orderExtraModel);
+					.deleteOrder(activity.orderExtraModel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.messageHandler.sendEmptyMessage(103);
+		activity.messageHandler.sendEmptyMessage(101);
 	}
 }
