@@ -14,24 +14,24 @@ import com.talredex.base.MyActivity;
 import com.talredex.model.MerchantInfo;
 
 /**
- * Merchant profile screen. Loading and the withdraw action run on threadPool rather than the UI
+ * Merchant profile screen. Loading and the logout run on threadPool rather than the UI
  * thread, and each task is built with this activity.
  */
 public class MerchantCenterActivity extends MyActivity {
 	RoundImageView avatarImage;
 	TextView nameText, phoneText, shopText, addressText, levelText, scoreText,
 			balanceText, incomeText;
-	Button withdrawButton, rechargeButton;
+	Button logoutButton, rechargeButton;
 
 	MerchantInfo merchantModel;
 
-	boolean loading;
+	boolean loggedOut;
 	/**
 	 * Each task is created once and reused, so repeated taps submit the same Runnable instance
 	 * again.
 	 */
 	Runnable loadTask = new MerchantLoadTask(this),
-			withdrawTask = new MerchantLogoutTask(this);
+			logoutTask = new MerchantLogoutTask(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler = new MerchantHandler(this);
@@ -50,10 +50,10 @@ public class MerchantCenterActivity extends MyActivity {
 
 		rechargeButton = (Button) findViewById(R.id.btn_recharge_record);
 
-		withdrawButton = (Button) findViewById(R.id.btn_withdraw_record);
+		logoutButton = (Button) findViewById(R.id.btn_withdraw_record);
 
 		rechargeButton.setOnClickListener(this);
-		withdrawButton.setOnClickListener(this);
+		logoutButton.setOnClickListener(this);
 	}
 
 	/**
@@ -74,10 +74,10 @@ public class MerchantCenterActivity extends MyActivity {
 			break;
 		}
 		case R.id.btn_withdraw_record: {
-			// This button runs withdrawTask instead of opening a screen, with the same network
+			// This button runs logoutTask instead of opening a screen, with the same network
 			// check as loading.
 			if (isNetworkConnected(this))
-				threadPool.execute(withdrawTask);
+				threadPool.execute(logoutTask);
 			else
 				toastMessageNoNet(this);
 			break;

@@ -35,7 +35,7 @@ class MerchantHandler extends Handler {
 				activity.toastMessageError(activity);
 			}
 		} else if (msg.what == 103) {
-			if (activity.loading) {
+			if (activity.loggedOut) {
 				MainActivity.instance.finish();
 				activity.strActivity(activity, LoginActivity.class);
 			} else {

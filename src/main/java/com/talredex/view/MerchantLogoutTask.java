@@ -12,7 +12,7 @@ class MerchantLogoutTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.loading = ShopDao.logout();
+			activity.loggedOut = ShopDao.logout();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
