@@ -1,5 +1,6 @@
 package com.talredex.view;
 
+import com.talredex.R;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -107,13 +108,13 @@ class OrderDetailHandler extends Handler {
 						activity.divider.setVisibility(View.GONE);
 						if (activity.orderTypeModel.getFinishTime().equals("1")) {
 							activity.statusText.setText("\u6b63\u5728\u786e\u8ba4\u8ba2\u5355");
-							activity.contentText.setBackgroundResource(2131034132);
-							activity.footerText.setBackgroundResource(2131034132);
+							activity.contentText.setBackgroundResource(R.color.white);
+							activity.footerText.setBackgroundResource(R.color.white);
 							activity.divider.setVisibility(View.VISIBLE);
 							activity.createTimeText.setText("\u7b49\u5f85\u786e\u8ba4\u8ba2\u5355");
 						} else {
 							activity.statusText.setText("\u7b49\u5f85\u4ed8\u6b3e");
-							activity.contentText.setBackgroundResource(2131034132);
+							activity.contentText.setBackgroundResource(R.color.white);
 							activity.updateTimeText.setText("\u7b49\u5f85\u4ed8\u6b3e");
 							activity.payButton.setVisibility(View.VISIBLE);
 							activity.cancelButton.setVisibility(View.VISIBLE);
@@ -124,27 +125,27 @@ class OrderDetailHandler extends Handler {
 						activity.divider.setVisibility(View.GONE);
 						if (activity.orderTypeModel.getFinishTime().equals("1")) {
 							if (activity.orderTypeModel.getTrackingNo().equals("1")) {
-								activity.contentText.setBackgroundResource(2131034132);
-								activity.footerText.setBackgroundResource(2131034132);
-								activity.hintText.setBackgroundResource(2131034132);
-								activity.tipText.setBackgroundResource(2131034132);
+								activity.contentText.setBackgroundResource(R.color.white);
+								activity.footerText.setBackgroundResource(R.color.white);
+								activity.hintText.setBackgroundResource(R.color.white);
+								activity.tipText.setBackgroundResource(R.color.white);
 								activity.confirmButton.setVisibility(View.VISIBLE);
 							} else {
-								activity.contentText.setBackgroundResource(2131034132);
-								activity.footerText.setBackgroundResource(2131034132);
-								activity.hintText.setBackgroundResource(2131034132);
+								activity.contentText.setBackgroundResource(R.color.white);
+								activity.footerText.setBackgroundResource(R.color.white);
+								activity.hintText.setBackgroundResource(R.color.white);
 								activity.refundButton.setVisibility(View.VISIBLE);
 							}
 						} else {
-							activity.contentText.setBackgroundResource(2131034132);
+							activity.contentText.setBackgroundResource(R.color.white);
 							activity.refundButton.setVisibility(View.VISIBLE);
 						}
 					} else if (activity.orderTypeModel.getReviewTime().equals("2")) {
 						activity.statusText.setText("\u4ea4\u6613\u5b8c\u6210");
-						activity.contentText.setBackgroundResource(2131034132);
-						activity.footerText.setBackgroundResource(2131034132);
-						activity.hintText.setBackgroundResource(2131034132);
-						activity.tipText.setBackgroundResource(2131034132);
+						activity.contentText.setBackgroundResource(R.color.white);
+						activity.footerText.setBackgroundResource(R.color.white);
+						activity.hintText.setBackgroundResource(R.color.white);
+						activity.tipText.setBackgroundResource(R.color.white);
 						activity.actionLayout.setVisibility(View.GONE);
 						activity.confirmButton.setVisibility(View.VISIBLE);
 						activity.divider.setVisibility(View.GONE);
@@ -156,35 +157,35 @@ class OrderDetailHandler extends Handler {
 						activity.divider.setVisibility(View.GONE);
 					} else if (activity.orderTypeModel.getReviewTime().equals("4")) {
 						activity.statusText.setText("\u5df2\u9000\u6b3e");
-						activity.contentText.setBackgroundResource(2131034132);
-						activity.footerText.setBackgroundResource(2131034132);
-						activity.hintText.setBackgroundResource(2131034132);
-						activity.tipText.setBackgroundResource(2131034132);
+						activity.contentText.setBackgroundResource(R.color.white);
+						activity.footerText.setBackgroundResource(R.color.white);
+						activity.hintText.setBackgroundResource(R.color.white);
+						activity.tipText.setBackgroundResource(R.color.white);
 						activity.refundTimeText.setText("\u7b49\u5f85\u9000\u6b3e");
 						activity.confirmButton.setVisibility(View.VISIBLE);
 						activity.actionLayout.setVisibility(View.GONE);
 						activity.divider.setVisibility(View.GONE);
 					} else if (activity.orderTypeModel.getReviewTime().equals("5")) {
 						activity.statusText.setText("\u7b49\u5f85\u9000\u6b3e\u5904\u7406");
-						activity.contentText.setBackgroundResource(2131034132);
-						activity.footerText.setBackgroundResource(2131034132);
-						activity.hintText.setBackgroundResource(2131034132);
+						activity.contentText.setBackgroundResource(R.color.white);
+						activity.footerText.setBackgroundResource(R.color.white);
+						activity.hintText.setBackgroundResource(R.color.white);
 						activity.refundTimeText.setText("\u7b49\u5f85\u9000\u6b3e");
 						activity.divider.setVisibility(View.VISIBLE);
 						activity.actionLayout.setVisibility(View.GONE);
 					} else if (activity.orderTypeModel.getReviewTime().equals("6")) {
 						activity.statusText.setText("\u7b49\u5f85\u9000\u6b3e\u5904\u7406");
-						activity.contentText.setBackgroundResource(2131034132);
-						activity.footerText.setBackgroundResource(2131034132);
-						activity.hintText.setBackgroundResource(2131034132);
+						activity.contentText.setBackgroundResource(R.color.white);
+						activity.footerText.setBackgroundResource(R.color.white);
+						activity.hintText.setBackgroundResource(R.color.white);
 						activity.refundTimeText.setText("\u7b49\u5f85\u9000\u6b3e");
 						activity.divider.setVisibility(View.VISIBLE);
 						activity.actionLayout.setVisibility(View.GONE);
 					} else if (activity.orderTypeModel.getReviewTime().equals("7")) {
 						activity.statusText.setText("\u7b49\u5f85\u9000\u6b3e\u5904\u7406");
-						activity.contentText.setBackgroundResource(2131034132);
-						activity.footerText.setBackgroundResource(2131034132);
-						activity.hintText.setBackgroundResource(2131034132);
+						activity.contentText.setBackgroundResource(R.color.white);
+						activity.footerText.setBackgroundResource(R.color.white);
+						activity.hintText.setBackgroundResource(R.color.white);
 						activity.refundTimeText.setText("\u7b49\u5f85\u9000\u6b3e");
 						activity.divider.setVisibility(View.VISIBLE);
 						activity.actionLayout.setVisibility(View.GONE);
