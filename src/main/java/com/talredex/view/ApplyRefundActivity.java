@@ -22,13 +22,13 @@ public class ApplyRefundActivity extends MyActivity {
 	Button submitButton;
 	Button cancelButton;
 
-	TextView titleText;
+	TextView orderNoText;
+	TextView typeText;
 	TextView amountText;
-	TextView reasonHint;
 	TextView selectedReason;
 	TextView reasonOne;
 	TextView reasonTwo;
-	TextView reasonLabel;
+	TextView goodsText;
 	ClearEditText descriptionInput;
 
 	RelativeLayout reasonRowOuter;
@@ -54,13 +54,13 @@ public class ApplyRefundActivity extends MyActivity {
 		toggleIcon = (ImageView) findViewById(R.id.img_show_reason);
 		submitButton = (Button) findViewById(R.id.btnApply);
 		cancelButton = (Button) findViewById(R.id.btnCancle);
-		titleText = (TextView) findViewById(R.id.txtTitle);
-		amountText = (TextView) findViewById(R.id.txtAmount);
-		reasonHint = (TextView) findViewById(R.id.txtType);
+		orderNoText = (TextView) findViewById(R.id.txtTitle);
+		typeText = (TextView) findViewById(R.id.txtAmount);
+		amountText = (TextView) findViewById(R.id.txtType);
 		selectedReason = (TextView) findViewById(R.id.txReason);
 		reasonOne = (TextView) findViewById(R.id.btnReasonOne);
 		reasonTwo = (TextView) findViewById(R.id.btnReasonTwo);
-		reasonLabel = (TextView) findViewById(R.id.txtReasonLabel);
+		goodsText = (TextView) findViewById(R.id.txtReasonLabel);
 		descriptionInput = (ClearEditText) findViewById(R.id.txtRemark);
 		reasonRowOuter = (RelativeLayout) findViewById(R.id.layoutContent);
 		reasonRow = (RelativeLayout) findViewById(R.id.layoutByReason);

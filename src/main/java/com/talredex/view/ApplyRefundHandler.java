@@ -24,23 +24,23 @@ class ApplyRefundHandler extends Handler {
 		switch (msg.what) {
 		case 100:
 			if(activity.refundInfo != null) {
-				activity.titleText.setText(DateUtil.formatCompactDate(Long.valueOf(activity.refundInfo.getReceiver()).longValue()) + activity.refundInfo.getOrderId());
+				activity.orderNoText.setText(DateUtil.formatCompactDate(Long.valueOf(activity.refundInfo.getReceiver()).longValue()) + activity.refundInfo.getOrderId());
 				
 				if (activity.refundInfo.getPayTime().equals("1")) {
-					activity.amountText.setText("门票");
+					activity.typeText.setText("门票");
 				} else if (activity.refundInfo.getPayTime().equals("2")) {
-					activity.amountText.setText("酒店");
+					activity.typeText.setText("酒店");
 				} else if (activity.refundInfo.getPayTime().equals("3")) {
-					activity.amountText.setText("旅游");
+					activity.typeText.setText("旅游");
 				}
 				
-				activity.reasonLabel.setText(activity.refundInfo.getText());
+				activity.goodsText.setText(activity.refundInfo.getText());
 
 				// 计算应退现金额
 				int totalBuy = Integer.valueOf(activity.refundInfo.getCancelTime());// 用户购买的数量
 				int totalUsed = Integer.valueOf(activity.refundInfo.getRefundTime());// 用户使用数量
-				BigDecimal bonus = new BigDecimal(activity.refundInfo.getStatus());
-				activity.reasonHint.setText(bonus.multiply(BigDecimal.valueOf(totalBuy - totalUsed)).toPlainString());
+				BigDecimal unitPrice = new BigDecimal(activity.refundInfo.getStatus());
+				activity.amountText.setText(unitPrice.multiply(BigDecimal.valueOf(totalBuy - totalUsed)).toPlainString());
 			} else {
 				activity.toastMessageError(activity);
 			}
