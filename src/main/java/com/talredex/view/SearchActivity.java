@@ -31,8 +31,8 @@ public class SearchActivity extends MyActivity {
 	static final String HOTEL = "酒店";
 	static final String TOUR = "旅游";
 
-	/** Category label; SearchResultListener writes the chosen category here. */
-	TextView searchText;
+	/** Category label; CategoryChoiceListener writes the chosen category here. */
+	TextView categoryText;
 	EditText keywordInput;
 	Button searchButton;
 	ImageView backButton;
@@ -52,13 +52,13 @@ public class SearchActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		searchText = (TextView) findViewById(R.id.txt_category);
+		categoryText = (TextView) findViewById(R.id.txt_category);
 		keywordInput = (EditText) findViewById(R.id.edit_keyword);
 		searchButton = (Button) findViewById(R.id.btn_search);
 		backButton = (ImageView) findViewById(R.id.btn_back);
 		resultList = (ListView) findViewById(R.id.search_listview);
 
-		searchText.setOnClickListener(this);
+		categoryText.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 
@@ -73,9 +73,9 @@ public class SearchActivity extends MyActivity {
 		switch (v.getId()) {
 		case R.id.txt_category:
 			int[] location = new int[2];
-			searchText.getLocationOnScreen(location);
-			new CategoryDialog(this, location[1] + searchText.getHeight(), location[0],
-					new SearchResultListener(this)).show();
+			categoryText.getLocationOnScreen(location);
+			new CategoryDialog(this, location[1] + categoryText.getHeight(), location[0],
+					new CategoryChoiceListener(this)).show();
 			break;
 		case R.id.btn_search:
 			search();
@@ -94,7 +94,7 @@ public class SearchActivity extends MyActivity {
 			toastMessageNoNet(this);
 			return;
 		}
-		category = searchText.getText().toString();
+		category = categoryText.getText().toString();
 		keyword = keywordInput.getText().toString().trim();
 		LoadingDialogUtil.show(this, "正在加载...", true);
 		threadPool.execute(searchTask);

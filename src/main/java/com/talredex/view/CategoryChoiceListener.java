@@ -2,15 +2,15 @@ package com.talredex.view;
 
 import com.talredex.view.custom.StringCallback;
 
-class SearchResultListener implements StringCallback {
+class CategoryChoiceListener implements StringCallback {
 	final SearchActivity activity;
 
-	SearchResultListener(SearchActivity activity) {
+	CategoryChoiceListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void back(String classStr) {
-		activity.searchText.setText(classStr);
+		activity.categoryText.setText(classStr);
 	}
 }
