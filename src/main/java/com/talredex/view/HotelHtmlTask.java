@@ -13,7 +13,7 @@ class HotelHtmlTask implements Runnable {
 	
 	@Override
 	public void run() {
-		HtmlImageGetter imgGet = new HtmlImageGetter(this);
+		HotelHtmlImageGetter imgGet = new HotelHtmlImageGetter(this);
 		Spanned htmlSpan = Html.fromHtml(activity.hotelDetail.getDeliveryNo(), imgGet, null);
 
 		activity.message.what = 101;

@@ -11,7 +11,7 @@ class TicketHtmlLoader implements Runnable {
 	}
 
 	public void run() {
-		HtmlImageGetter2 imgGetter = new HtmlImageGetter2(this);
+		TicketHtmlImageGetter imgGetter = new TicketHtmlImageGetter(this);
 		Spanned htmlSpan = Html.fromHtml(activity.ticketIntroInfo.getCreateTime(), imgGetter, null);
 		activity.introMessage.what = 102;
 		activity.introMessage.obj = htmlSpan;

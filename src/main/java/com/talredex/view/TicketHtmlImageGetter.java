@@ -8,10 +8,10 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class HtmlImageGetter2 implements Html.ImageGetter {
+class TicketHtmlImageGetter implements Html.ImageGetter {
 	final TicketHtmlLoader loader;
 
-	HtmlImageGetter2(TicketHtmlLoader loader) {
+	TicketHtmlImageGetter(TicketHtmlLoader loader) {
 		this.loader = loader;
 	}
 

@@ -8,10 +8,10 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class HtmlImageGetter implements Html.ImageGetter {
+class HotelHtmlImageGetter implements Html.ImageGetter {
 	final HotelHtmlTask task;
 
-	HtmlImageGetter(HotelHtmlTask task) {
+	HotelHtmlImageGetter(HotelHtmlTask task) {
 		this.task = task;
 	}
 
