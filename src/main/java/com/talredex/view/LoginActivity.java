@@ -38,7 +38,7 @@ public class LoginActivity extends MyActivity {
     Button loginButton;
     Button registerButton;
     Button forgetButton;
-    boolean loginPending;
+    boolean succeeded;
     boolean rememberPassword;
     LoginRequest loginInfo;
     Runnable loadTask;

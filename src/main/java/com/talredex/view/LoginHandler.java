@@ -20,7 +20,7 @@ class LoginHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		switch (msg.what) {
 		case 100:
-			if (activity.loginPending) {
+			if (activity.succeeded) {
 				BaseApplication.logMessage("绑定成功");
 				activity.checkUpdate();
 			} else {
@@ -28,7 +28,7 @@ class LoginHandler extends Handler {
 			}
 			break;
 		case 101:
-			if (activity.loginPending) {
+			if (activity.succeeded) {
 				if (activity.loginInfo.getUser().contains("@")) {
 					LoginActivity.isMaster = false;
 				} else {

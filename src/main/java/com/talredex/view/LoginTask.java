@@ -14,19 +14,19 @@ class LoginTask implements Runnable {
 		try {
 			switch (activity.loginInfo.getRequestType()) {
 			case 100:
-				activity.loginPending = CommonDao.fetchBestServer();// 请求服务器
+				activity.succeeded = CommonDao.fetchBestServer();// 请求服务器
 				break;
 			case 101:
-				if (!activity.loginPending) {
+				if (!activity.succeeded) {
 					CommonDao.fetchBestServer();
-					activity.loginPending = false;
+					activity.succeeded = false;
 				}
-				activity.loginPending = CommonDao.fetchToken(activity.loginInfo);// 请求登录
+				activity.succeeded = CommonDao.fetchToken(activity.loginInfo);// 请求登录
 				break;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.loginPending = false;
+			activity.succeeded = false;
 		}
 		activity.handler.sendEmptyMessage(activity.loginInfo.getRequestType());
 	}

@@ -168,8 +168,8 @@ public class StartLoginTabsTest {
 		assertTrue(merchant.isFinishing());
 	}
 
-	/** The look-up of message 100 has answered (LoginActivity.loginPending). */
+	/** The look-up of message 100 has answered (LoginActivity.succeeded). */
 	static void waitForServerLookUp(LoginActivity login) throws Exception {
-		TestSupport.waitFor(() -> TestSupport.<Boolean>field(login, "loginPending"));
+		TestSupport.waitFor(() -> TestSupport.<Boolean>field(login, "succeeded"));
 	}
 }
