@@ -34,7 +34,7 @@ public class LoginActivity extends MyActivity {
 
     ClearEditText usernameInput;
     ClearEditText passwordInput;
-    ImageView passwordToggle;
+    ImageView rememberCheck;
     Button loginButton;
     Button registerButton;
     Button forgetButton;
@@ -91,7 +91,7 @@ public class LoginActivity extends MyActivity {
                     ""));
             passwordInput.setText(MyApplication.mSharePre.getString("password",
                     ""));
-            passwordToggle.setImageDrawable(getResources().getDrawable(
+            rememberCheck.setImageDrawable(getResources().getDrawable(
                     R.drawable.down));
         }
     }
@@ -99,12 +99,12 @@ public class LoginActivity extends MyActivity {
     private void initView() {
         usernameInput = (ClearEditText) findViewById(R.id.edit_username);
         passwordInput = (ClearEditText) findViewById(R.id.edit_password);
-        passwordToggle = (ImageView) findViewById(R.id.imgCheck);
+        rememberCheck = (ImageView) findViewById(R.id.imgCheck);
         loginButton = (Button) findViewById(R.id.btn_login);
         registerButton = (Button) findViewById(R.id.btn_register);
         forgetButton = (Button) findViewById(R.id.btn_forget);
 
-        passwordToggle.setOnClickListener(this);
+        rememberCheck.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
         forgetButton.setOnClickListener(this);
@@ -147,10 +147,10 @@ public class LoginActivity extends MyActivity {
         switch (v.getId()) {
             case R.id.imgCheck:
                 if (rememberPassword) {
-                    passwordToggle.setImageDrawable(getResources().getDrawable(
+                    rememberCheck.setImageDrawable(getResources().getDrawable(
                             R.drawable.uncheck));
                 } else {
-                    passwordToggle.setImageDrawable(getResources().getDrawable(
+                    rememberCheck.setImageDrawable(getResources().getDrawable(
                             R.drawable.down));
                 }
                 rememberPassword = !rememberPassword;
