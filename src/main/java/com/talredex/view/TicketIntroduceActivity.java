@@ -23,14 +23,14 @@ public class TicketIntroduceActivity extends MyActivity implements
 
 	RechargeRecord ticketIntroInfo;
 
-	TicketAdapter hotelInfo;
+	TicketAdapter ticketAdapter;
 
 	Message introMessage;
 
 	/* 顶部列表开始 */
 	ImageView backButton;// 返回键
 
-	TextView hotelName;// 门票名称
+	TextView ticketName;// 门票名称
 
 	TextView starLevel;// 门票星级
 
@@ -72,7 +72,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 	 */
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.top_back);
-		hotelName = (TextView) findViewById(R.id.top_title);
+		ticketName = (TextView) findViewById(R.id.top_title);
 		starLevel = (TextView) findViewById(R.id.content_subtitle);
 		hotelPhone = (TextView) findViewById(R.id.content_phone);
 		hotelAddress = (TextView) findViewById(R.id.hotel_address);

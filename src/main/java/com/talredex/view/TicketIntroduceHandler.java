@@ -21,7 +21,7 @@ class TicketIntroduceHandler extends Handler {
 		
 		if(msg.what == 100) {
 			if(activity.ticketIntroInfo != null) {
-				activity.hotelName.setText(activity.ticketIntroInfo.getOrderNo());
+				activity.ticketName.setText(activity.ticketIntroInfo.getOrderNo());
 				if(activity.ticketIntroInfo.getUserName().equals("1")) {
 					activity.starLevel.setText("AAAAA级");
 				} else if(activity.ticketIntroInfo.getUserName().equals("2")) {
@@ -56,8 +56,8 @@ class TicketIntroduceHandler extends Handler {
 				activity.ticketSubtitle.setText(activity.ticketIntroInfo.getCity());
 
 				Collections.sort(activity.ticketIntroInfo.getDetails(), new RankComparator());
-				activity.hotelInfo = new TicketAdapter(activity.ticketIntroInfo, activity);
-				activity.roomList.setAdapter(activity.hotelInfo);
+				activity.ticketAdapter = new TicketAdapter(activity.ticketIntroInfo, activity);
+				activity.roomList.setAdapter(activity.ticketAdapter);
 			} else {
 				activity.toastMessageError(activity);
 			}
