@@ -41,7 +41,7 @@ public class CityActivity extends MyActivity {
 
     private TextView locationView;
     private GridView hotCityGrid;
-    private List cityList;
+    private List hotCities;
     private TextView locationCodeView;
     List<StringTriple> cityData;
     private String[] hotCityNames = { "青岛", "烟台", "威海", "济南", "枣庄" };
@@ -60,12 +60,12 @@ public class CityActivity extends MyActivity {
     @SuppressLint("InflateParams")
 	private void loadCities() {
         cityData = new ArrayList();
-        cityList = new ArrayList();
+        hotCities = new ArrayList();
         for (int i = 0; i < hotCityNames.length; i++) {
         	StringTriple hot = new StringTriple();
             hot.setFirst(hotCityCodes[i]);
             hot.setSecond(hotCityNames[i]);
-            cityList.add(hot);
+            hotCities.add(hot);
         }
 
         LayoutInflater li = (LayoutInflater) this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -76,28 +76,27 @@ public class CityActivity extends MyActivity {
         locationCodeView = (TextView) header.findViewById(R.id.txtCode);
         locationCodeView.setText(locationCityId);
         hotCityGrid = (GridView) header.findViewById(R.id.gridview_hot_city);
-        hotCityAdapter = new TwoLineAdapter(cityList, this);
+        hotCityAdapter = new TwoLineAdapter(hotCities, this);
         hotCityGrid.setAdapter(hotCityAdapter);
         hotCityGrid.setOnItemClickListener(new CityItemClickListener(this));
         cityListView.addHeaderView(header);
 
-        List cityList2 = new ArrayList();
+        List allCities = new ArrayList();
         try {
-			cityList2 = CommonDao.getCityList(this);
+			allCities = CommonDao.getCityList(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-        Collections.sort(cityList2, new NameComparator());
-        for (int i = 0; i < cityList2.size(); i++) {
-            StringTriple cityCode = (StringTriple) cityList2.get(i);
-            cityData.add(cityCode);
+        Collections.sort(allCities, new NameComparator());
+        for (int i = 0; i < allCities.size(); i++) {
+            cityData.add((StringTriple) allCities.get(i));
         }
         cityAdapter = new ContactListAdapter(cityData, this);
         cityListView.setAdapter(cityAdapter);
         cityListView.setOnItemClickListener(new CityListItemClickListener(this));
         String[] cityNames = new String[cityData.size()];
         for (int i = 0; i < cityData.size(); i++) {
-            cityNames[i] = ((StringTriple) cityData.get(i)).getSecond();
+            cityNames[i] = cityData.get(i).getSecond();
         }
         ArrayAdapter adapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_1, cityNames);
