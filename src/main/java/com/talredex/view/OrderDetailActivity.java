@@ -242,7 +242,7 @@ public class OrderDetailActivity extends MyActivity {
 		case R.id.btn_action_call: {
 			// ACTION_CALL places the call directly without the dialer's confirmation step, and
 			// needs the CALL_PHONE permission.
-			Intent intent = new Intent("android.intent.action.CALL",
+			Intent intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + "0000-00000000"));
 			startActivity(intent);
 			break;
