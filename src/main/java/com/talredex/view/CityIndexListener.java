@@ -11,7 +11,6 @@ class CityIndexListener implements OnLetterChangedListener {
 	
 	@Override
 	public void onLetterChanged(String letter) {
-		int positionForSection = activity.cityAdapter.getPositionForLetter(letter);
-		activity.cityListView.setSelection(positionForSection + activity.cityListView.getHeaderViewsCount());
+		activity.cityListView.setSelection(activity.cityAdapter.getPositionForLetter(letter) + activity.cityListView.getHeaderViewsCount());
 	}
 }
