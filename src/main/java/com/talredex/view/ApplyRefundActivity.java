@@ -40,7 +40,7 @@ public class ApplyRefundActivity extends MyActivity {
 	ImageView toggleIcon;
 
 	private boolean reasonExpanded = false;
-	boolean loaded;
+	boolean refunded;
 	String orderId;
 	String reasonText;
 

@@ -46,7 +46,7 @@ class ApplyRefundHandler extends Handler {
 			}
 			break;
 		case 101:
-			if(activity.loaded) {
+			if(activity.refunded) {
 				activity.toastMessage(activity, "退款申请提交成功！我们将会尽快为您处理，请耐心等待");
 				activity.strActivity(activity, MainActivity.class, true, true);
 			}

@@ -29,7 +29,7 @@ class RefundSubmitTask implements Runnable {
 		activity.refundResult.setReason(activity.reasonText);
 		activity.refundResult.setText(activity.descriptionInput.getText().toString());
 		try {
-			activity.loaded = OrderDao.refundOrder(activity.refundResult);
+			activity.refunded = OrderDao.refundOrder(activity.refundResult);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
