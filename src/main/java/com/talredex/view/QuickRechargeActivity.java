@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class QuickRechargeActivity extends MyActivity {
 	ImageView backButton;
-	TextView tipText;
+	TextView balanceText;
 	EditText amountInput;
 	RelativeLayout orderIdLayout, weixinLayout, zhifubaoLayout;
 	TextView orderIdText;
@@ -53,7 +53,7 @@ public class QuickRechargeActivity extends MyActivity {
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back);
-		tipText = (TextView) findViewById(R.id.moneyTx);
+		balanceText = (TextView) findViewById(R.id.moneyTx);
 		amountInput = (EditText) findViewById(R.id.priceEt);
 		orderIdLayout = (RelativeLayout) findViewById(R.id.orderIdRl);
 		orderIdText = (TextView) findViewById(R.id.orderIdTx);

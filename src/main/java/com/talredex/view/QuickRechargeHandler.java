@@ -27,7 +27,7 @@ class QuickRechargeHandler extends Handler {
 		
 		if(msg.what == 100) {
 			if(activity.orderInfo != null) {
-				activity.tipText.setText(activity.orderInfo.getCity() + "元");
+				activity.balanceText.setText(activity.orderInfo.getCity() + "元");
 			} else {
 				activity.toastMessageError(activity);
 			}
