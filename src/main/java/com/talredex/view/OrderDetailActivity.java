@@ -64,8 +64,8 @@ public class OrderDetailActivity extends MyActivity {
 	Handler messageHandler = new OrderDetailHandler(this);
 
 	Runnable loadTask = new OrderDetailLoadTask(this),
-			confirmTask = new OrderCancelTask(this),
-			cancelTask = new OrderRefreshTask(this);
+			deleteTask = new DeleteOrderTask(this),
+			cancelTask = new CancelOrderTask(this);
 
 	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.scl_order_detail);
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends MyActivity {
 		}
 		case R.id.btn_action_confirm: {
 			if (isNetworkConnected(this))
-				threadPool.execute(confirmTask);
+				threadPool.execute(deleteTask);
 			else
 				toastMessageNoNet(this);
 			break;
@@ -242,7 +242,7 @@ public class OrderDetailActivity extends MyActivity {
 		case R.id.btn_action_call: {
 			// ACTION_CALL places the call directly without the dialer's confirmation step, and
 			// needs the CALL_PHONE permission.
-			Intent intent = new Intent("android.intent.action.CALL",
+			Intent intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + "0000-00000000"));
 			startActivity(intent);
 			break;
