@@ -32,10 +32,8 @@ import com.talredex.dao.BaseDao;
  */
 public class MyActivity extends FragmentActivity implements View.OnClickListener {
 
-	/** The one background pool of the app, known under three names. */
+	/** The one background pool of the app. */
 	public static final ExecutorService threadPool = Executors.newCachedThreadPool();
-	public static final ExecutorService executor = threadPool;
-	public static final ExecutorService p = threadPool;
 
 	/** Token issued at login, sent with every call. */
 	public static String token;

@@ -11,7 +11,7 @@ class ApplyRefundConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		if (activity.isNetworkConnected(activity)) {
-			ApplyRefundActivity.executor.execute(activity.submitTask);
+			ApplyRefundActivity.threadPool.execute(activity.submitTask);
 		} else {
 			activity.toastMessageNoNet(activity);
 		}

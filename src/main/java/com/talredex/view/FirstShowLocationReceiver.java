@@ -15,7 +15,7 @@ class FirstShowLocationReceiver implements BDLocationListener {
 		activity.latitude = location.getLatitude();
 		activity.longitude = location.getLongitude();
 		if (activity.isNetworkConnected(activity)) {
-			FirstShowActivity.p.execute(activity.loadTask);
+			FirstShowActivity.threadPool.execute(activity.loadTask);
 		} else {
 			activity.toastMessageNoNet(activity);
 		}

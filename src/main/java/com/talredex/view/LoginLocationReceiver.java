@@ -16,7 +16,7 @@ class LoginLocationReceiver implements BDLocationListener {
 		activity.latitude = location.getLatitude();
 		activity.longitude = location.getLongitude();
 		if (activity.isNetworkConnected(activity)) {
-			LoginActivity.p.execute(activity.loadTask);
+			LoginActivity.threadPool.execute(activity.loadTask);
 		} else {
 			activity.toastMessageNoNet(activity);
 		}

@@ -121,7 +121,7 @@ public class OrderPaymentActivity extends MyActivity {
 			tourOrder.setInsuranceData(extras.getString("insurancedata"));
 		}
 		if (isNetworkConnected(this)) {
-			executor.execute(new OrderLoadTask(this));
+			threadPool.execute(new OrderLoadTask(this));
 		} else {
 			toastMessageNoNet(this);
 		}

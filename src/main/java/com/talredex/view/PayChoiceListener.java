@@ -27,7 +27,7 @@ class PayChoiceListener implements DialogInterface.OnClickListener {
 			activity.hotelParams = new OrderRequest();
 			activity.hotelParams.setOrderId(activity.orderNum + "");
 			if (activity.isNetworkConnected(activity)) {
-				OrderPaymentActivity.executor.execute(activity.payTask);
+				OrderPaymentActivity.threadPool.execute(activity.payTask);
 			} else {
 				activity.toastMessageNoNet(activity);
 			}
@@ -59,7 +59,7 @@ class PayChoiceListener implements DialogInterface.OnClickListener {
 			activity.hotelParams = new OrderRequest();
 			activity.hotelParams.setOrderId(activity.orderNum + "");
 			if (activity.isNetworkConnected(activity)) {
-				OrderPaymentActivity.executor.execute(activity.submitTask);
+				OrderPaymentActivity.threadPool.execute(activity.submitTask);
 			} else {
 				activity.toastMessageNoNet(activity);
 			}

@@ -23,7 +23,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener {
 				handler.activity.backupParams.setOrderId(handler.activity.getIntent().getStringExtra("orderId").substring(8));
 			}
 			if (handler.activity.isNetworkConnected(handler.activity)) {
-				QuickRechargeActivity.executor.execute(handler.activity.payTask);
+				QuickRechargeActivity.threadPool.execute(handler.activity.payTask);
 			} else {
 				handler.activity.toastMessageNoNet(handler.activity);
 			}

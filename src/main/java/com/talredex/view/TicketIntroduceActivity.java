@@ -100,7 +100,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 		ticketInfo.setId(ticketId);
 
 		if (isNetworkConnected(this)) {
-			p.execute(loadRunnable);
+			threadPool.execute(loadRunnable);
 		} else {
 			toastMessageNoNet(this);
 		}
@@ -139,7 +139,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 				introText.setText("对不起，暂无简介");
 			} else if (isNetworkConnected(this)) {
 				introMessage = new Message();
-				p.execute(introRunnable);
+				threadPool.execute(introRunnable);
 			} else {
 				toastMessageNoNet(this);
 			}

@@ -64,7 +64,7 @@ public class TourIntroduceActivity extends MyActivity implements
 		tourInfo.setId(tourId);
 		
 		if (isNetworkConnected(this)) {
-			p.execute(loadRunnable);
+			threadPool.execute(loadRunnable);
 		} else {
 			toastMessageNoNet(this);
 		}
