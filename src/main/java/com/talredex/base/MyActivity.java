@@ -143,9 +143,9 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
 	}
 
 	/** Alipay order string (mobile.securitypay.pay) of an order. */
-	public String buildAlipayParams(String title, String subject, String price, String orderNo) {
+	public String buildAlipayParams(String subject, String body, String price, String orderNo) {
 		return "partner=\"" + ALIPAY_PARTNER + "\"" + "&seller_id=\"" + ALIPAY_SELLER + "\""
-				+ "&out_trade_no=\"" + orderNo + "\"" + "&subject=\"" + title + "\"" + "&body=\"" + subject + "\""
+				+ "&out_trade_no=\"" + orderNo + "\"" + "&subject=\"" + subject + "\"" + "&body=\"" + body + "\""
 				+ "&total_fee=\"" + price + "\"" + "&notify_url=\"" + ALIPAY_NOTIFY_URL + "\""
 				+ "&service=\"mobile.securitypay.pay\"" + "&payment_type=\"1\"" + "&_input_charset=\"utf-8\""
 				+ "&it_b_pay=\"30m\"" + "&return_url=\"m.alipay.com\"";
