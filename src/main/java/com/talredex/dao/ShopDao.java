@@ -14,8 +14,7 @@ import org.json.JSONObject;
 public class ShopDao extends BaseDao {
 	/** 获取商户信息 apps/getShopInfo */
 	public static MerchantInfo getShopInfo() throws JSONException {
-		MerchantInfo request = new MerchantInfo();
-		String data = HttpUtil.httpPost("apps/getShopInfo", request.buildParams());
+		String data = HttpUtil.httpPost("apps/getShopInfo", new MerchantInfo().buildParams());
 
 		JSONObject jObject = new JSONObject(data);
 		if (!ParsingJsonString.parsing(jObject)) {
