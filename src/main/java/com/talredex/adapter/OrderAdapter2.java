@@ -95,20 +95,20 @@ public class OrderAdapter2 extends BaseAdapter {
 			holder.offlineTag.setText("");
 		}
 		
-		// The price field shows the product name after the yuan sign.
-		holder.priceView.setText("￥" + order.getProductName());
+		// The price field shows the amount after the yuan sign.
+		holder.priceView.setText("￥" + order.getAmount());
 		
-		// createTime "1" with price "1" shows completed, and with any other price shows cancelled.
-		// createTime "0" shows pay now. Any other value leaves the status text as it was.
-		if(order.getCreateTime().equals("1")) {
-			if(order.getPrice().equals("1")) {
+		// status "1" with paid "1" shows completed, and with any other paid shows cancelled.
+		// status "0" shows pay now. Any other value leaves the status text as it was.
+		if(order.getStatus().equals("1")) {
+			if(order.getPaid().equals("1")) {
 				holder.statusView.setText("交易完成");
 			}
 			else {
 				holder.statusView.setText("已取消");
 			}
 		}
-		else if(order.getCreateTime().equals("0")) {
+		else if(order.getStatus().equals("0")) {
 			holder.statusView.setText("去支付");
 		}
 

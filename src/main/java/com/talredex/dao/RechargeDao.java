@@ -33,11 +33,11 @@ public class RechargeDao extends BaseDao {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				OrderInfo oi = new OrderInfo();
 				oi.setOrderNo(jsonArray.getJSONObject(i).getString("id"));
-				oi.setProductName(jsonArray.getJSONObject(i).getString("pay"));
-				oi.setPrice(jsonArray.getJSONObject(i).getString("is_pay"));
-				oi.setCreateTime(jsonArray.getJSONObject(i).getString("status"));
+				oi.setAmount(jsonArray.getJSONObject(i).getString("pay"));
+				oi.setPaid(jsonArray.getJSONObject(i).getString("is_pay"));
+				oi.setStatus(jsonArray.getJSONObject(i).getString("status"));
 
-				oi.setStatus(jsonArray.getJSONObject(i).getString("remain"));
+				oi.setBalance(jsonArray.getJSONObject(i).getString("remain"));
 				oi.setPayTime(jsonArray.getJSONObject(i).getString("time"));
 
 				oi.setRemark(jsonArray.getJSONObject(i).getString("bank_type"));

@@ -2,10 +2,10 @@ package com.talredex.model;
 
 public class OrderInfo {
 	private String orderNo;
-	private String productName;
-	private String price;
-	private String createTime;
+	private String amount;
+	private String paid;
 	private String status;
+	private String balance;
 	private String payTime;
 
 	private String remark;
@@ -18,36 +18,36 @@ public class OrderInfo {
 		this.orderNo = orderNo;
 	}
 
-	public String getProductName() {
-		return productName;
+	public String getAmount() {
+		return amount;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getPaid() {
+		return paid;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setPaid(String paid) {
+		this.paid = paid;
 	}
 
-	public String getCreateTime() {
-		return createTime;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getPayTime() {
 		return payTime;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
 	public String getRemark() {

@@ -19,9 +19,9 @@ class RechargeRecordItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity, QuickRechargeActivity.class);
 		intent.putExtra("orderId", DateUtil.formatCompactDate(Long.valueOf(activity.records.get(position - 1).getPayTime()).longValue())
 				+ activity.records.get(position - 1).getOrderNo());
-		intent.putExtra("price", activity.records.get(position - 1).getProductName());
+		intent.putExtra("price", activity.records.get(position - 1).getAmount());
 		intent.putExtra("enter", "rechargeRecord");
-		if(activity.records.get(position - 1).getCreateTime().equals("0")) {
+		if(activity.records.get(position - 1).getStatus().equals("0")) {
 			activity.startActivity(intent);
 		}
 	}
