@@ -9,7 +9,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 import com.talredex.model.ItemDetail;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RoomAdapter extends BaseAdapter implements SectionIndexer {
 		sectionTitles = new ArrayList();
 		words = new ArrayList();
 		for (int i = 0; i < wd.getItems().size(); i++) {
-			words.add(((RechargeOrder) wd.getItems().get(i)).getPrice());
+			words.add(((HotelRoom) wd.getItems().get(i)).getPrice());
 		}
 		// Only adjacent equal types merge: types 1,1,2,1 give titles [1,2,1] at positions [0,2,3].
 		for (int i = 0; i < words.size(); i++) {
@@ -100,7 +100,7 @@ public class RoomAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// getPrice must hold an integer string, or Integer.valueOf throws NumberFormatException.
-		int roomType = Integer.valueOf(((RechargeOrder) wd.getItems().get(position)).getPrice());
+		int roomType = Integer.valueOf(((HotelRoom) wd.getItems().get(position)).getPrice());
 		RoomViewHolder holder;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.line_hotel_room, null);
@@ -138,12 +138,12 @@ public class RoomAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			holder.typeLabel.setVisibility(View.GONE);
 		}
-		holder.nameText.setText("[" + ((RechargeOrder) wd.getItems().get(position)).getFaceValue() + "]" + ((RechargeOrder) wd.getItems().get(position)).getCost());
-		holder.priceText.setText(((RechargeOrder) wd.getItems().get(position)).getValidity());
-		holder.detailText.setText(((RechargeOrder) wd.getItems().get(position)).getStock());
+		holder.nameText.setText("[" + ((HotelRoom) wd.getItems().get(position)).getFaceValue() + "]" + ((HotelRoom) wd.getItems().get(position)).getCost());
+		holder.priceText.setText(((HotelRoom) wd.getItems().get(position)).getValidity());
+		holder.detailText.setText(((HotelRoom) wd.getItems().get(position)).getStock());
 		holder.bookButton.setTag(Integer.valueOf(position));
-		String _gid = ((RechargeOrder) wd.getItems().get(position)).getGoodsId();
-		String _tid = ((RechargeOrder) wd.getItems().get(position)).getTemplateId();
+		String _gid = ((HotelRoom) wd.getItems().get(position)).getGoodsId();
+		String _tid = ((HotelRoom) wd.getItems().get(position)).getTemplateId();
 		// A new listener on each bind replaces the old one, so a recycled button books this row's
 		// ids.
 		holder.bookButton.setOnClickListener(new BookClickListener(this, _gid, _tid));

@@ -3,7 +3,7 @@ package com.talredex.dao;
 import com.talredex.model.Article;
 import com.talredex.model.ItemDetail;
 import com.talredex.model.ProductSearchRequest;
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 import com.talredex.utils.HttpUtil;
 import com.talredex.utils.ParsingJsonString;
 
@@ -63,7 +63,7 @@ public class HotelDao extends BaseDao {
 
 		} else {
 			ItemDetail hotel = new ItemDetail();
-			List<RechargeOrder> rooms = new ArrayList<RechargeOrder>();
+			List<HotelRoom> rooms = new ArrayList<HotelRoom>();
 
 			JSONObject info = jObject.getJSONObject("info");
 			hotel.setId(itemDetail.getId());
@@ -75,7 +75,7 @@ public class HotelDao extends BaseDao {
 			JSONArray roomArray = jObject.getJSONArray("rooms");
 			for (int i = 0; i < roomArray.length(); i++) {
 				JSONObject item = roomArray.getJSONObject(i);
-				RechargeOrder room = new RechargeOrder();
+				HotelRoom room = new HotelRoom();
 				room.setTemplateId(item.getString("id"));
 				room.setGoodsId(item.getString("ggid"));
 				room.setPrice(item.getString("type"));
@@ -92,20 +92,20 @@ public class HotelDao extends BaseDao {
 	}
 
 	/** 获取房型价格日历 apps/getGoodsType/hotel */
-	public static RechargeOrder getHotelDetail(RechargeOrder rechargeOrder) throws JSONException {
-		String data = HttpUtil.httpPost("apps/getGoodsType/hotel", rechargeOrder.buildGoodsParams());
+	public static HotelRoom getHotelDetail(HotelRoom room) throws JSONException {
+		String data = HttpUtil.httpPost("apps/getGoodsType/hotel", room.buildGoodsParams());
 
 		JSONObject jObject = new JSONObject(data);
 		if (!ParsingJsonString.parsing(jObject)) {
 			return null;
 
 		} else {
-			RechargeOrder order = new RechargeOrder();
+			HotelRoom order = new HotelRoom();
 			List<Article> arts = new ArrayList<Article>();
 
 			JSONObject info = jObject.getJSONObject("info");
-			order.setGoodsId(rechargeOrder.getGoodsId());
-			order.setTemplateId(rechargeOrder.getTemplateId());
+			order.setGoodsId(room.getGoodsId());
+			order.setTemplateId(room.getTemplateId());
 			order.setBrand(info.getString("hotel"));
 			order.setTitle(info.getString("title"));
 			order.setCategory(info.getString("room"));
@@ -135,8 +135,8 @@ public class HotelDao extends BaseDao {
 	}
 
 	/** 提交酒店订单 apps/doOrder/hotel */
-	public static int createHotelOrder(RechargeOrder rechargeOrder) throws JSONException {
-		String data = HttpUtil.httpPost("apps/doOrder/hotel", rechargeOrder.buildOrderParams());
+	public static int createHotelOrder(HotelRoom room) throws JSONException {
+		String data = HttpUtil.httpPost("apps/doOrder/hotel", room.buildOrderParams());
 
 		JSONObject jObject = new JSONObject(data);
 		if (!ParsingJsonString.parsing(jObject)) {

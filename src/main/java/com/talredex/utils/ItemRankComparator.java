@@ -1,16 +1,16 @@
 package com.talredex.utils;
 
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 
 import java.util.Comparator;
 
 public class ItemRankComparator implements Comparator{
 
 	public int compare(Object o1, Object o2){
-		return compareRanks((RechargeOrder) o1, (RechargeOrder) o2);
+		return compareRanks((HotelRoom) o1, (HotelRoom) o2);
 	}
 	
-	public int compareRanks(RechargeOrder name1, RechargeOrder name2){
+	public int compareRanks(HotelRoom name1, HotelRoom name2){
 		if(Integer.valueOf(name1.getPrice()) > Integer.valueOf(name2.getPrice())){
 			return 1;
 			

@@ -33,7 +33,7 @@ import com.talredex.adapter.EditableAdapter;
 import com.talredex.base.MyActivity;
 import com.talredex.base.MyApplication;
 import com.talredex.model.GroupInfo;
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 import com.talredex.model.ServiceOrder;
 import com.talredex.view.custom.AddAndSubView;
 import com.talredex.view.custom.KCalendar;
@@ -99,7 +99,7 @@ public class ConfirmOrderActivity extends MyActivity
 	String extraOption, insuranceName, insuranceId, insurancePrice, insuranceDataRaw;
 	//各项实体类
 	ServiceOrder ticketInfo, ticketCalendarInfo;
-	RechargeOrder hotelInfo, hotelCalendarInfo;
+	HotelRoom hotelInfo, hotelCalendarInfo;
 	GroupInfo tourInfo, tourCalendarInfo;
 	//保险
 	private int insuredCount;
@@ -318,7 +318,7 @@ public class ConfirmOrderActivity extends MyActivity
 		}
 		else if(type.equals("hotel"))
 		{
-			hotelInfo = new RechargeOrder();
+			hotelInfo = new HotelRoom();
 			hotelInfo.setTemplateId(ticketId);
 			hotelInfo.setGoodsId(productId);
 		}

@@ -12,7 +12,7 @@ import com.talredex.R;
 import com.talredex.base.MyActivity;
 import com.talredex.model.InsuranceOrder;
 import com.talredex.model.OrderRequest;
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 import com.talredex.model.ServiceOrder;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -41,7 +41,7 @@ public class OrderPaymentActivity extends MyActivity {
 	String payType = "yue";
 
 	ServiceOrder ticketOrder;
-	RechargeOrder hotelOrder;
+	HotelRoom hotelOrder;
 	InsuranceOrder tourOrder;
 
 	/** Order id sent to the pay calls, and the WeChat prepay answer. */
@@ -99,7 +99,7 @@ public class OrderPaymentActivity extends MyActivity {
 			ticketOrder.setPhone(contactPhone);
 			ticketOrder.setDate(date);
 		} else if ("hotel".equals(type)) {
-			hotelOrder = new RechargeOrder();
+			hotelOrder = new HotelRoom();
 			hotelOrder.setGoodsId(goodsId);
 			hotelOrder.setTemplateId(ticketId);
 			hotelOrder.setNum(personNum);

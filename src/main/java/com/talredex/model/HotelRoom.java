@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Goods and order data. Only goodsId, templateId, num, name, phone, begin and end reach the
  * request builders; the other fields are not sent by this class.
  */
-public class RechargeOrder {
+public class HotelRoom {
 
 	private String title;
 	private String description;
@@ -242,7 +242,7 @@ public class RechargeOrder {
 		this.end = end;
 	}
 
-	// room calendar (HotelDao.getHotelDetail(RechargeOrder))
+	// room calendar (HotelDao.getHotelDetail(HotelRoom))
 	public String getTitle() {
 		return title;
 	}
