@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.ContactBean;
+import com.talredex.model.DayPlan;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -74,22 +74,22 @@ public class HotelAdapter extends BaseAdapter {
 		}
 		// accommodationType is a field overwritten on every call; codes "1" to "6" each get a
 		// label, and any other value falls to the last branch.
-		if (((ContactBean) hotels.get(position)).getCompany().equals("1")) {
+		if (((DayPlan) hotels.get(position)).getCompany().equals("1")) {
 			accommodationType = "住交通工具";
 		} else {
-			if (((ContactBean) hotels.get(position)).getCompany().equals("2")) {
+			if (((DayPlan) hotels.get(position)).getCompany().equals("2")) {
 				accommodationType = "二星或同等酒店";
 			} else {
-				if (((ContactBean) hotels.get(position)).getCompany().equals("3")) {
+				if (((DayPlan) hotels.get(position)).getCompany().equals("3")) {
 					accommodationType = "三星或同等酒店";
 				} else {
-					if (((ContactBean) hotels.get(position)).getCompany().equals("4")) {
+					if (((DayPlan) hotels.get(position)).getCompany().equals("4")) {
 						accommodationType = "四星或同等酒店";
 					} else {
-						if (((ContactBean) hotels.get(position)).getCompany().equals("5")) {
+						if (((DayPlan) hotels.get(position)).getCompany().equals("5")) {
 							accommodationType = "五星或同等酒店";
 						} else {
-							if (((ContactBean) hotels.get(position)).getCompany().equals("6")) {
+							if (((DayPlan) hotels.get(position)).getCompany().equals("6")) {
 								accommodationType = "农家院";
 							} else {
 								accommodationType = "自理";
@@ -100,14 +100,14 @@ public class HotelAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.titleText.setText("第" + ((ContactBean) hotels.get(position)).getName() + "天" + "   " + ((ContactBean) hotels.get(position)).getPhone());
+		holder.titleText.setText("第" + ((DayPlan) hotels.get(position)).getName() + "天" + "   " + ((DayPlan) hotels.get(position)).getPhone());
 		// Concatenating with a String turns the parsed HTML back into plain text, so its styling
 		// is not kept.
-		holder.detailText.setText(Html.fromHtml(((ContactBean) hotels.get(position)).getEmail()) + "三餐：早餐：" + ((ContactBean) hotels.get(position)).getAvatar() + " 午餐：" + ((ContactBean) hotels.get(position)).getNote() + " 晚餐："
-				+ ((ContactBean) hotels.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((ContactBean) hotels.get(position)).getPosition());
+		holder.detailText.setText(Html.fromHtml(((DayPlan) hotels.get(position)).getEmail()) + "三餐：早餐：" + ((DayPlan) hotels.get(position)).getAvatar() + " 午餐：" + ((DayPlan) hotels.get(position)).getNote() + " 晚餐："
+				+ ((DayPlan) hotels.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((DayPlan) hotels.get(position)).getPosition());
 
 		// Comma-separated entries of the form "<server>.<path>", at most four shown
-		String imageIndexs = ((ContactBean) hotels.get(position)).getAddress();
+		String imageIndexs = ((DayPlan) hotels.get(position)).getAddress();
 		// A null or empty address hides all four image slots.
 		if (imageIndexs == null || imageIndexs.equals("")) {
 			holder.imageViews[0].setVisibility(View.GONE);

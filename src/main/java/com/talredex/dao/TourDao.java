@@ -2,7 +2,7 @@ package com.talredex.dao;
 
 import com.talredex.model.Article;
 import com.talredex.model.CityListRequest;
-import com.talredex.model.ContactBean;
+import com.talredex.model.DayPlan;
 import com.talredex.model.GroupInfo;
 import com.talredex.model.InsuranceOrder;
 import com.talredex.utils.HttpUtil;
@@ -85,7 +85,7 @@ public class TourDao extends BaseDao {
     JSONObject object = new JSONObject(json);
     if (ParsingJsonString.parsing(object)) {
       GroupInfo bean = new GroupInfo();
-      List<ContactBean> members = new ArrayList<ContactBean>();
+      List<DayPlan> members = new ArrayList<DayPlan>();
       JSONObject data = object.getJSONObject("info");
       bean.setGroupCode(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
@@ -100,7 +100,7 @@ public class TourDao extends BaseDao {
       bean.setTag(data.getString("times"));
       JSONArray array = data.getJSONArray("trips");
         for (int i = 0; i < array.length(); i++) {
-          ContactBean contact = new ContactBean();
+          DayPlan contact = new DayPlan();
           contact.setName(array.getJSONObject(i).getString("day"));
           contact.setPhone(array.getJSONObject(i).getString("name"));
           contact.setEmail(array.getJSONObject(i).getString("intro"));

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.talredex.R;
 import com.talredex.TestSupport;
-import com.talredex.model.ContactBean;
+import com.talredex.model.DayPlan;
 import com.talredex.view.ConfirmOrderActivity;
 import com.talredex.view.HotelIntroduceActivity;
 import com.talredex.view.TicketIntroduceActivity;
@@ -109,7 +109,7 @@ public class DetailScreensTest {
 		assertEquals("第2天   烟台-蓬莱", TestSupport.text(day2, R.id.hotel_title_text));
 		assertTrue(TestSupport.text(day2, R.id.hotel_detail_text).contains("住宿方式：四星或同等酒店 蓬莱海景酒店"));
 		// a day of five pictures shows the first four
-		((ContactBean) list.getAdapter().getItem(1)).setAddress("1.penglai,2.baxian,1.yantai,1.penglai,2.baxian");
+		((DayPlan) list.getAdapter().getItem(1)).setAddress("1.penglai,2.baxian,1.yantai,1.penglai,2.baxian");
 		day2 = list.getAdapter().getView(1, day2, list);
 		assertEquals(View.VISIBLE, day2.findViewById(R.id.hotel_image4).getVisibility());
 		a.findViewById(R.id.tour_book_button).performClick();

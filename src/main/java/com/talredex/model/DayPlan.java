@@ -1,6 +1,6 @@
 package com.talredex.model;
 
-public class ContactBean {
+public class DayPlan {
 
     private String name;
     private String phone;
