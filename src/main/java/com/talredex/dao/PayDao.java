@@ -24,12 +24,12 @@ public class PayDao extends BaseDao {
 		} else {
 			OrderRequest wepayData = new OrderRequest();
 
-			wepayData.setPayChannel(jObject.getString("appid"));
-			wepayData.setNotifyUrl(jObject.getString("noncestr"));
-			wepayData.setReturnUrl(jObject.getString("package"));
-			wepayData.setSubject(jObject.getString("partnerid"));
-			wepayData.setBody(jObject.getString("prepayid"));
-			wepayData.setRemark(jObject.getString("timestamp"));
+			wepayData.setAppId(jObject.getString("appid"));
+			wepayData.setNonceStr(jObject.getString("noncestr"));
+			wepayData.setPackageValue(jObject.getString("package"));
+			wepayData.setPartnerId(jObject.getString("partnerid"));
+			wepayData.setPrepayId(jObject.getString("prepayid"));
+			wepayData.setTimeStamp(jObject.getString("timestamp"));
 			wepayData.setSign(jObject.getString("sign"));
 
 			return wepayData;
@@ -88,12 +88,12 @@ public class PayDao extends BaseDao {
 		} else {
 			OrderRequest wepayData = new OrderRequest();
 
-			wepayData.setPayChannel(jObject.getString("appid"));
-			wepayData.setNotifyUrl(jObject.getString("noncestr"));
-			wepayData.setReturnUrl(jObject.getString("package"));
-			wepayData.setSubject(jObject.getString("partnerid"));
-			wepayData.setBody(jObject.getString("prepayid"));
-			wepayData.setRemark(jObject.getString("timestamp"));
+			wepayData.setAppId(jObject.getString("appid"));
+			wepayData.setNonceStr(jObject.getString("noncestr"));
+			wepayData.setPackageValue(jObject.getString("package"));
+			wepayData.setPartnerId(jObject.getString("partnerid"));
+			wepayData.setPrepayId(jObject.getString("prepayid"));
+			wepayData.setTimeStamp(jObject.getString("timestamp"));
 			wepayData.setSign(jObject.getString("sign"));
 
 			return wepayData;

@@ -8,12 +8,12 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class OrderRequest {
 	private String orderId;
-	private String payChannel;
-	private String notifyUrl;
-	private String returnUrl;
-	private String subject;
-	private String body;
-	private String remark;
+	private String appId;
+	private String nonceStr;
+	private String packageValue;
+	private String partnerId;
+	private String prepayId;
+	private String timeStamp;
 	private String sign;
 	private String money;
 
@@ -27,47 +27,47 @@ public class OrderRequest {
 		this.orderId = orderId;
 	}
 
-	public String getPayChannel() {
-		return payChannel;
+	public String getAppId() {
+		return appId;
 	}
 
-	public void setPayChannel(String payChannel) {
-		this.payChannel = payChannel;
+	public void setAppId(String appId) {
+		this.appId = appId;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
+	public String getNonceStr() {
+		return nonceStr;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setNonceStr(String nonceStr) {
+		this.nonceStr = nonceStr;
 	}
 	
 
 
 
-	public String getReturnUrl() {
-		return returnUrl;
+	public String getPackageValue() {
+		return packageValue;
 	}
 
-	public void setReturnUrl(String returnUrl) {
-		this.returnUrl = returnUrl;
+	public void setPackageValue(String packageValue) {
+		this.packageValue = packageValue;
 	}
 
-	public String getSubject() {
-		return subject;
+	public String getPartnerId() {
+		return partnerId;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setPartnerId(String partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public String getBody() {
-		return body;
+	public String getPrepayId() {
+		return prepayId;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setPrepayId(String prepayId) {
+		this.prepayId = prepayId;
 	}
 
 	public LinkedList buildQueryParams() {
@@ -78,8 +78,8 @@ public class OrderRequest {
 		return params;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setTimeStamp(String timeStamp) {
+		this.timeStamp = timeStamp;
 	}
 
 	public LinkedList buildMoneyParams() {
@@ -114,8 +114,7 @@ public class OrderRequest {
 	
 	
 
-	// WeChat prepay answer: PayDao stores "timestamp" in remark
 	public String getTimeStamp() {
-		return remark;
+		return timeStamp;
 	}
 }

@@ -74,11 +74,11 @@ class PaymentHandler extends Handler {
 		} else if (msg.what == 102) {
 			// 微信支付
 			if (activity.ticketParams != null) {
-				activity.payReq.appId = activity.ticketParams.getPayChannel();
-				activity.payReq.nonceStr = activity.ticketParams.getNotifyUrl();
-				activity.payReq.packageValue = activity.ticketParams.getReturnUrl();
-				activity.payReq.partnerId = activity.ticketParams.getSubject();
-				activity.payReq.prepayId = activity.ticketParams.getBody();
+				activity.payReq.appId = activity.ticketParams.getAppId();
+				activity.payReq.nonceStr = activity.ticketParams.getNonceStr();
+				activity.payReq.packageValue = activity.ticketParams.getPackageValue();
+				activity.payReq.partnerId = activity.ticketParams.getPartnerId();
+				activity.payReq.prepayId = activity.ticketParams.getPrepayId();
 				activity.payReq.timeStamp = String.valueOf(activity.ticketParams.getTimeStamp());
 				final List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 				signParams.add(new BasicNameValuePair("appid", activity.payReq.appId));

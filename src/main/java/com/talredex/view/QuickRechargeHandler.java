@@ -50,11 +50,11 @@ class QuickRechargeHandler extends Handler {
 
 		else if (msg.what == 102) {// 拉起微信支付
 			if(activity.rechargeParams != null) {
-				activity.payRequest.appId = activity.rechargeParams.getPayChannel();
-				activity.payRequest.nonceStr = activity.rechargeParams.getNotifyUrl();
-				activity.payRequest.packageValue = activity.rechargeParams.getReturnUrl();
-				activity.payRequest.partnerId = activity.rechargeParams.getSubject();
-				activity.payRequest.prepayId = activity.rechargeParams.getBody();
+				activity.payRequest.appId = activity.rechargeParams.getAppId();
+				activity.payRequest.nonceStr = activity.rechargeParams.getNonceStr();
+				activity.payRequest.packageValue = activity.rechargeParams.getPackageValue();
+				activity.payRequest.partnerId = activity.rechargeParams.getPartnerId();
+				activity.payRequest.prepayId = activity.rechargeParams.getPrepayId();
 				activity.payRequest.timeStamp = String.valueOf(activity.rechargeParams.getTimeStamp());
 
 				List<NameValuePair> params = new LinkedList<NameValuePair>();

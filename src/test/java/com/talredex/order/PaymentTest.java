@@ -102,9 +102,9 @@ public class PaymentTest {
 		TestSupport.waitFor(() -> TestSupport.<PayReq>field(a, "payReq").prepayId);
 		OrderRequest answer = TestSupport.field(a, "ticketParams");
 		PayReq req = TestSupport.field(a, "payReq");
-		assertEquals(answer.getPayChannel(), req.appId);
-		assertEquals(answer.getSubject(), req.partnerId);
-		assertEquals(answer.getBody(), req.prepayId);
+		assertEquals(answer.getAppId(), req.appId);
+		assertEquals(answer.getPartnerId(), req.partnerId);
+		assertEquals(answer.getPrepayId(), req.prepayId);
 		assertEquals("Sign=WXPay", req.packageValue);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);

@@ -126,7 +126,7 @@ public class MerchantRechargeTest {
 		PayReq req = TestSupport.field(pay, "payRequest");
 		TestSupport.waitFor(() -> req.prepayId);
 		OrderRequest answer = TestSupport.field(pay, "rechargeParams");
-		assertEquals(answer.getBody(), req.prepayId);
+		assertEquals(answer.getPrepayId(), req.prepayId);
 		assertEquals(answer.getTimeStamp(), req.timeStamp);
 		assertNotEquals(req.nonceStr, req.timeStamp);
 		assertEquals(TestSupport.field(answer, "sign"), req.sign);
