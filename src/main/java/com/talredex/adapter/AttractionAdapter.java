@@ -80,15 +80,15 @@ public class AttractionAdapter extends BaseAdapter
 		viewHolder.titleView.setText(attraction.getOrderNo());
 		viewHolder.subtitleView.setText(attraction.getProvince());
 		
-		// Level codes "1", "2", "3" and "0" map to fixed labels. getUserName must not return null,
+		// Level codes "1", "2", "3" and "0" map to fixed labels. getLevel must not return null,
 		// and any other code clears the text.
-		if (attraction.getUserName().equals("1"))
+		if (attraction.getLevel().equals("1"))
 			viewHolder.levelView.setText("AAAAA级");
-		else if (attraction.getUserName().equals("2"))
+		else if (attraction.getLevel().equals("2"))
 			viewHolder.levelView.setText("AAAA级");
-		else if (attraction.getUserName().equals("3"))
+		else if (attraction.getLevel().equals("3"))
 			viewHolder.levelView.setText("AAA级");
-		else if (attraction.getUserName().equals("0"))
+		else if (attraction.getLevel().equals("0"))
 			viewHolder.levelView.setText("其他");
 		else
 			viewHolder.levelView.setText("");

@@ -51,9 +51,9 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 		sectionTitles = new ArrayList();
 		typeCodes = new ArrayList();
 		
-		for(int i = 0; i < attraction.getDetails().size(); i++)
+		for(int i = 0; i < attraction.getTickets().size(); i++)
 		{
-			String typeCode = ((ServiceOrder)attraction.getDetails().get(i)).getGroupName();
+			String typeCode = ((ServiceOrder)attraction.getTickets().get(i)).getGroupName();
 			typeCodes.add(typeCode);
 		}
 		
@@ -82,13 +82,13 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 	@Override
 	public int getCount()
 	{
-		return attraction.getDetails().size();
+		return attraction.getTickets().size();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return attraction.getDetails().get(position);
+		return attraction.getTickets().get(position);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 	{
 		TicketViewHolder viewHolder;
 		// Parsed on every bind. A non-numeric type code throws NumberFormatException.
-		int code = Integer.valueOf(((ServiceOrder)attraction.getDetails().get(position)).getGroupName()).intValue();
+		int code = Integer.valueOf(((ServiceOrder)attraction.getTickets().get(position)).getGroupName()).intValue();
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.item_ticket, null);
@@ -191,16 +191,16 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 			viewHolder.typeLabel.setVisibility(View.GONE);
 		}
 		
-		ServiceOrder ticket = (ServiceOrder)attraction.getDetails().get(position);
+		ServiceOrder ticket = (ServiceOrder)attraction.getTickets().get(position);
 		viewHolder.titleView.setText("["+ticket.getServiceCode()+"]" + ticket.getServiceType());
 		viewHolder.priceView.setText(ticket.getPrice());
 		viewHolder.countView.setText(ticket.getQuantity());
 
 		// The tag carries the row position. The click listener itself uses the ids captured below.
 		viewHolder.orderButton.setTag(Integer.valueOf(position));
-		String gid = ((ServiceOrder)attraction.getDetails().get(position)).getGid();
+		String gid = ((ServiceOrder)attraction.getTickets().get(position)).getGid();
 		String groupId = gid;
-		String tid = ((ServiceOrder)attraction.getDetails().get(position)).getTid();
+		String tid = ((ServiceOrder)attraction.getTickets().get(position)).getTid();
 		String tId = tid;
 		
 		// A fresh listener per bind replaces the old one, so a recycled row orders the ticket it

@@ -47,7 +47,7 @@ public class TicketDao extends BaseDao {
 
 					record.setId(recordArray.getJSONObject(i).getString("id"));
 					record.setOrderNo(recordArray.getJSONObject(i).getString("title"));
-					record.setUserName(recordArray.getJSONObject(i).getString("rank"));
+					record.setLevel(recordArray.getJSONObject(i).getString("rank"));
 					record.setCity(recordArray.getJSONObject(i).getString("addr"));
 					record.setProvince(recordArray.getJSONObject(i).getString("intro"));
 					record.setStreet(recordArray.getJSONObject(i).getString("times"));
@@ -127,8 +127,8 @@ public class TicketDao extends BaseDao {
 
 			goodsRR.setOrderNo(jsonObject.getString("title"));
 			goodsRR.setProvince(jsonObject.getString("intro"));
-			goodsRR.setUserName(jsonObject.getString("rank"));
-			goodsRR.setStatus(jsonObject.getString("sort"));
+			goodsRR.setLevel(jsonObject.getString("rank"));
+			goodsRR.setTheme(jsonObject.getString("sort"));
 			goodsRR.setPhone(jsonObject.getString("open"));
 			goodsRR.setAddress(jsonObject.getString("picture"));
 			goodsRR.setCity(jsonObject.getString("addr"));
@@ -171,7 +171,7 @@ public class TicketDao extends BaseDao {
 				goods_array.add(serviceOrder);
 			}
 			goodsRR.setType(type_map.size());
-			goodsRR.setDetails(goods_array);
+			goodsRR.setTickets(goods_array);
 			return goodsRR;
 		}
 	}

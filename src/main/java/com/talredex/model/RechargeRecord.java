@@ -11,10 +11,10 @@ public class RechargeRecord {
 
 	private String id;
 	private String orderNo;
-	private String userName;
+	private String level;
 	private String phone;
 	private String address;
-	private String status;
+	private String theme;
 	private String city;
 	private String province;
 	private String street;
@@ -25,7 +25,7 @@ public class RechargeRecord {
 	private String createTime;
 	private int type;
 
-	private List details;
+	private List tickets;
 
 	public String getId() {
 		return id;
@@ -39,8 +39,8 @@ public class RechargeRecord {
 		this.id = id;
 	}
 
-	public void setDetails(List details) {
-		this.details = details;
+	public void setTickets(List tickets) {
+		this.tickets = tickets;
 	}
 
 	public String getOrderNo() {
@@ -51,12 +51,12 @@ public class RechargeRecord {
 		this.orderNo = orderNo;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getLevel() {
+		return level;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setLevel(String level) {
+		this.level = level;
 	}
 
 	public String getPhone() {
@@ -100,8 +100,8 @@ public class RechargeRecord {
 		this.street = street;
 	}
 
-	public List getDetails() {
-		return details;
+	public List getTickets() {
+		return tickets;
 
 	}
 
@@ -109,8 +109,8 @@ public class RechargeRecord {
 		this.zipCode = zipCode;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getTheme() {
+		return theme;
 
 	}
 
@@ -139,8 +139,8 @@ public class RechargeRecord {
 
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setTheme(String theme) {
+		this.theme = theme;
 	}
 
 	public String getStreet() {
