@@ -53,7 +53,7 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 		
 		for(int i = 0; i < attraction.getTickets().size(); i++)
 		{
-			String typeCode = ((ServiceOrder)attraction.getTickets().get(i)).getGroupName();
+			String typeCode = ((ServiceOrder)attraction.getTickets().get(i)).getTicketType();
 			typeCodes.add(typeCode);
 		}
 		
@@ -129,7 +129,7 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 	{
 		TicketViewHolder viewHolder;
 		// Parsed on every bind. A non-numeric type code throws NumberFormatException.
-		int code = Integer.valueOf(((ServiceOrder)attraction.getTickets().get(position)).getGroupName()).intValue();
+		int code = Integer.valueOf(((ServiceOrder)attraction.getTickets().get(position)).getTicketType()).intValue();
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.item_ticket, null);

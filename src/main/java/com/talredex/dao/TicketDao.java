@@ -75,7 +75,7 @@ public class TicketDao extends BaseDao {
 
 			JSONObject jsonObject = jObject.getJSONObject("info");
 			order.setGid(jsonObject.getString("ggid"));
-			order.setGroupName(jsonObject.getString("type"));
+			order.setTicketType(jsonObject.getString("type"));
 			order.setServiceCode(jsonObject.getString("title_pre"));
 			order.setServiceType(jsonObject.getString("title"));
 			order.setServiceStatus(jsonObject.getString("txt1"));
@@ -149,7 +149,7 @@ public class TicketDao extends BaseDao {
 				serviceOrder.setTid(info_array.getJSONObject(i).getString("id"));
 				serviceOrder.setServiceName(info_array.getJSONObject(i).getString("ggtype"));
 				serviceOrder.setGid(info_array.getJSONObject(i).getString("ggid"));
-				serviceOrder.setGroupName(info_array.getJSONObject(i).getString("type"));
+				serviceOrder.setTicketType(info_array.getJSONObject(i).getString("type"));
 				serviceOrder.setServiceCode(info_array.getJSONObject(i).getString("title_pre"));
 				serviceOrder.setServiceType(info_array.getJSONObject(i).getString("title"));
 				serviceOrder.setServiceStatus(info_array.getJSONObject(i).getString("txt1"));

@@ -12,7 +12,7 @@ public class ServiceOrder {
     private String tid;
     private String serviceName;
     private String gid;
-    private String groupName;
+    private String ticketType;
     private String serviceCode;
     private String serviceType;
     private String serviceStatus;
@@ -57,8 +57,8 @@ public class ServiceOrder {
         this.serviceName = serviceName;
     }
     
-    public String getGroupName() {
-        return groupName;
+    public String getTicketType() {
+        return ticketType;
     }
 
     public void setGid(String gid) {
@@ -69,8 +69,8 @@ public class ServiceOrder {
         return serviceCode;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
+    public void setTicketType(String ticketType) {
+        this.ticketType = ticketType;
     }
 
     

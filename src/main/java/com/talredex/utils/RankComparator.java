@@ -11,10 +11,10 @@ public class RankComparator implements Comparator{
 	}
 	
 	public int compareRanks(ServiceOrder name1, ServiceOrder name2){
-		if(Integer.valueOf(name1.getGroupName()) > Integer.valueOf(name2.getGroupName())){
+		if(Integer.valueOf(name1.getTicketType()) > Integer.valueOf(name2.getTicketType())){
 			return 1;
 			
-		}else if(Integer.valueOf(name1.getGroupName()) < Integer.valueOf(name2.getGroupName())){
+		}else if(Integer.valueOf(name1.getTicketType()) < Integer.valueOf(name2.getTicketType())){
 			return -1;
 		}else {
 			return Integer.valueOf(name1.getTid()).equals(Integer.valueOf(name2.getTid())) ? 0 : (Integer.valueOf(name1.getTid()) > Integer.valueOf(name2.getTid()) ? 1 : -1) ;

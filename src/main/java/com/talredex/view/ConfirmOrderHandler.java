@@ -24,25 +24,25 @@ class ConfirmOrderHandler extends Handler {
 				if (activity.ticketCalendarInfo != null) {
 					// Ticket type codes "1" to "9" and "0" each pick a label; any other code keeps
 					// the previous label.
-					if (activity.ticketCalendarInfo.getGroupName().equals("1")) {
+					if (activity.ticketCalendarInfo.getTicketType().equals("1")) {
 						activity.ticketTitleLabel.setText("成人票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("2")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("2")) {
 						activity.ticketTitleLabel.setText("学生票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("3")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("3")) {
 						activity.ticketTitleLabel.setText("儿童票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("4")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("4")) {
 						activity.ticketTitleLabel.setText("老年票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("5")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("5")) {
 						activity.ticketTitleLabel.setText("家庭票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("6")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("6")) {
 						activity.ticketTitleLabel.setText("周末票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("7")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("7")) {
 						activity.ticketTitleLabel.setText("一日票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("8")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("8")) {
 						activity.ticketTitleLabel.setText("二日票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("9")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("9")) {
 						activity.ticketTitleLabel.setText("三日票");
-					} else if (activity.ticketCalendarInfo.getGroupName().equals("0")) {
+					} else if (activity.ticketCalendarInfo.getTicketType().equals("0")) {
 						activity.ticketTitleLabel.setText("其他");
 					}
 					activity.ticketDetailLabel.setText(activity.ticketCalendarInfo.getServiceStatus());
