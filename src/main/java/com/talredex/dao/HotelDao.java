@@ -128,7 +128,7 @@ public class HotelDao extends BaseDao {
 				article.setNote(item.getString("status"));
 				arts.add(article);
 			}
-			order.setOptions(arts);
+			order.setDayList(arts);
 
 			return order;
 		}

@@ -32,7 +32,7 @@ public class HotelRoom {
 	private String brand;
 	private String status;
 	private String origin;
-	private List options;
+	private List dayList;
 	private String templateId;
 	private String goodsId;
 	private String name;
@@ -49,8 +49,8 @@ public class HotelRoom {
 		this.templateId = templateId;
 	}
 
-	public void setOptions(List options) {
-		this.options = options;
+	public void setDayList(List dayList) {
+		this.dayList = dayList;
 	}
 
 	public String getGoodsId() {
@@ -146,8 +146,8 @@ public class HotelRoom {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Article> getOptions() {
-		return options;
+	public List<Article> getDayList() {
+		return dayList;
 	}
 
 	public void setRemark(String remark) {

@@ -807,7 +807,7 @@ public class ConfirmOrderActivity extends MyActivity
 			case R.id.hotelInLayout:
 				try
 				{
-					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getOptions());
+					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getDayList());
 					// "inorOut" tells the calendar whether this pick is the check-in or the
 					// check-out date.
 					MyApplication.iSharePre.edit().putString("dateprice", priceDateString).putString("inorOut", "in").commit();
@@ -823,7 +823,7 @@ public class ConfirmOrderActivity extends MyActivity
 			case R.id.hotelOutLayout:
 				try
 				{
-					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getOptions());
+					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getDayList());
 					MyApplication.iSharePre.edit().putString("dateprice", priceDateString).putString("inorOut", "out").commit();
 				}
 				catch(IOException e)

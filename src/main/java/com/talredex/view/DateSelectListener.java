@@ -155,13 +155,13 @@ class DateSelectListener implements OrderDateSelectListener {
                         // to the else branch.
                         if (startTime.before(endTime)) {
                             holder.activity.dayPrice = 0;
-                            for (int i = 0; i < holder.activity.hotelCalendarInfo.getOptions().size(); i++) {
+                            for (int i = 0; i < holder.activity.hotelCalendarInfo.getDayList().size(); i++) {
                                 // Builds a "y-M-d" string from getId, getTitle and getCover so it
                                 // can be parsed and compared with the stay.
                                 String compareDate =
-                                        (holder.activity.hotelCalendarInfo.getOptions().get(i)).getId() + "-" +
-                                                (holder.activity.hotelCalendarInfo.getOptions().get(i)).getTitle() + "-" +
-                                                (holder.activity.hotelCalendarInfo.getOptions().get(i)).getCover();
+                                        (holder.activity.hotelCalendarInfo.getDayList().get(i)).getId() + "-" +
+                                                (holder.activity.hotelCalendarInfo.getDayList().get(i)).getTitle() + "-" +
+                                                (holder.activity.hotelCalendarInfo.getDayList().get(i)).getCover();
                                 Date date = new Date();
                                 try {
                                     date = datetimeformat.parse(compareDate);
@@ -174,7 +174,7 @@ class DateSelectListener implements OrderDateSelectListener {
                                 if ((startTime.before(date) || startTime.equals(date)) && endTime.after(date)) {
                                     // getAuthor() must parse as a float. It is added onto
                                     // dayPrice, reset above for each check-out pick.
-                                    holder.activity.dayPrice += Float.valueOf(holder.activity.hotelCalendarInfo.getOptions().get(i).getAuthor());
+                                    holder.activity.dayPrice += Float.valueOf(holder.activity.hotelCalendarInfo.getDayList().get(i).getAuthor());
                                 }
                             }
                             holder.activity.insuranceDataRaw = holder.activity.dayPrice + "";
