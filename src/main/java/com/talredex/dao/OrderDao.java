@@ -51,7 +51,7 @@ public class OrderDao extends BaseDao {
 			order.setCarrier(jsonObject.getString("discount_txt"));
 
 			if (jsonObject.getString("data") == null) {
-				order.setItems((List<ShippingAddress>) null);
+				order.setItems(null);
 			} else {
 				data_str_array = jsonObject.getJSONObject("data");
 
@@ -78,7 +78,7 @@ public class OrderDao extends BaseDao {
 				order.setItems(data_array);
 			}
 			if (jsonObject.getString("data_") == null || jsonObject.getString("data_").equals("")) {
-				order.setComments((List<ShippingAddress>) null);
+				order.setComments(null);
 			} else {
 				JSONArray data_array_json = jsonObject.getJSONArray("data_");
 				for (int i = 0; i < data_array_json.length(); i++) {
