@@ -81,22 +81,22 @@ public class InsuranceAdapter extends BaseAdapter
 		
 		// The option named "不购买保险" hides the icon and description and shows no price; the
 		// other options show them again on a recycled row.
-		if (selectedInsurance.getNickname().equals("不购买保险"))
+		if (selectedInsurance.getName().equals("不购买保险"))
 		{
 			holder.iconView.setVisibility(ImageView.GONE);
 			holder.descriptionView.setVisibility(TextView.GONE);
 			holder.priceView.setText("");
-			holder.titleView.setText(selectedInsurance.getNickname());
-			holder.subtitleView.setText(selectedInsurance.getAvatar());	
+			holder.titleView.setText(selectedInsurance.getName());
+			holder.subtitleView.setText(selectedInsurance.getCoverage());	
 		}
 		else
 		{
 			holder.iconView.setVisibility(ImageView.VISIBLE);
 			holder.descriptionView.setVisibility(TextView.VISIBLE);
-			holder.titleView.setText(selectedInsurance.getNickname());
+			holder.titleView.setText(selectedInsurance.getName());
 			holder.descriptionView.setText(Html.fromHtml(selectedInsurance.getDescription()));
-			holder.priceView.setText(selectedInsurance.getPassword());
-			holder.subtitleView.setText(selectedInsurance.getAvatar());	
+			holder.priceView.setText(selectedInsurance.getPrice());
+			holder.subtitleView.setText(selectedInsurance.getCoverage());	
 		}
 		
 		// Looked up on every bind rather than stored in the holder at inflate time.

@@ -8,58 +8,58 @@ import java.util.LinkedList;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Serializable account data. Every field starts as null when the no-argument constructor is used.
+ * Serializable insurance data. Every field starts as null when the no-argument constructor is used.
  */
 public class UserInfo implements Serializable {
 
-	private String account;
-	private String password;
-	private String nickname;
-	private String avatar;
+	private String id;
+	private String price;
+	private String name;
+	private String coverage;
 	private String description;
 
 	public UserInfo() {}
 
 	/**
-	 * Argument order is account, password, nickname, avatar.
+	 * Argument order is id, price, name, coverage.
 	 */
-	public UserInfo(String c, String p, String nn, String logo) {
-		account  = c;
-		password = p;
-		nickname = nn;
-		avatar = logo;
+	public UserInfo(String id, String price, String name, String coverage) {
+		this.id = id;
+		this.price = price;
+		this.name = name;
+		this.coverage = coverage;
 	}
 
-	public String getAccount() {
-		return account;
+	public String getId() {
+		return id;
 	}
 
-	public void setAccount(String uid) {
-		this.account = uid;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getPassword() {
-		return password;
+	public String getPrice() {
+		return price;
 	}
 
-	public void setPassword(String pwd) {
-		this.password = pwd;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getName() {
+		return name;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getAvatar() {
-		return avatar;
+	public String getCoverage() {
+		return coverage;
 	}
 
-	public void setAvatar(String logo) {
-		this.avatar = logo;
+	public void setCoverage(String coverage) {
+		this.coverage = coverage;
 	}
 
 	public String getDescription() {

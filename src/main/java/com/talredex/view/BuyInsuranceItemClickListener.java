@@ -23,17 +23,17 @@ class BuyInsuranceItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// 用户选中保险时，更新选择中的保险状态
 		Intent intent = new Intent(activity, ConfirmOrderActivity.class);
-		if(activity.insuranceList.get(position).getNickname().equals("不购买保险")) {
-			activity.selectedId = activity.insuranceList.get(position).getNickname();
+		if(activity.insuranceList.get(position).getName().equals("不购买保险")) {
+			activity.selectedId = activity.insuranceList.get(position).getName();
 			intent.putExtra("insuranceName", activity.selectedId + "");
 		} else {
-			activity.selectedId = activity.insuranceList.get(position).getNickname();
+			activity.selectedId = activity.insuranceList.get(position).getName();
 			intent.putExtra("insuranceName", activity.selectedId + "");
 			
-			activity.selectedName = activity.insuranceList.get(position).getAccount();
+			activity.selectedName = activity.insuranceList.get(position).getId();
 			intent.putExtra("insuranceId", activity.selectedName + "");
 			
-			activity.selectedPrice = activity.insuranceList.get(position).getPassword();
+			activity.selectedPrice = activity.insuranceList.get(position).getPrice();
 			intent.putExtra("insurancePrice", activity.selectedPrice + "");
 		}
 		
