@@ -77,7 +77,7 @@ public class AttractionAdapter extends BaseAdapter
 		}
 
 		RechargeRecord attraction = (RechargeRecord)attractions.get(position);
-		viewHolder.titleView.setText(attraction.getOrderNo());
+		viewHolder.titleView.setText(attraction.getTitle());
 		viewHolder.subtitleView.setText(attraction.getProvince());
 		
 		// Level codes "1", "2", "3" and "0" map to fixed labels. getLevel must not return null,
@@ -93,9 +93,9 @@ public class AttractionAdapter extends BaseAdapter
 		else
 			viewHolder.levelView.setText("");
 		
-		viewHolder.priceView.setText(attraction.getZipCode());
+		viewHolder.priceView.setText(attraction.getPrice());
 		viewHolder.phoneView.setText(attraction.getCity());
-		viewHolder.hoursView.setText(attraction.getStreet());
+		viewHolder.hoursView.setText(attraction.getHours());
 		
 		return convertView;
 	}

@@ -46,12 +46,12 @@ public class TicketDao extends BaseDao {
 					RechargeRecord record = new RechargeRecord();
 
 					record.setId(recordArray.getJSONObject(i).getString("id"));
-					record.setOrderNo(recordArray.getJSONObject(i).getString("title"));
+					record.setTitle(recordArray.getJSONObject(i).getString("title"));
 					record.setLevel(recordArray.getJSONObject(i).getString("rank"));
 					record.setCity(recordArray.getJSONObject(i).getString("addr"));
 					record.setProvince(recordArray.getJSONObject(i).getString("intro"));
-					record.setStreet(recordArray.getJSONObject(i).getString("times"));
-					record.setZipCode(recordArray.getJSONObject(i).getString("s_price"));
+					record.setHours(recordArray.getJSONObject(i).getString("times"));
+					record.setPrice(recordArray.getJSONObject(i).getString("s_price"));
 
 					records.add(record);
 				}
@@ -125,7 +125,7 @@ public class TicketDao extends BaseDao {
 			List<ServiceOrder> goods_array = new ArrayList<ServiceOrder>();
 			JSONObject jsonObject = jObject.getJSONObject("info");
 
-			goodsRR.setOrderNo(jsonObject.getString("title"));
+			goodsRR.setTitle(jsonObject.getString("title"));
 			goodsRR.setProvince(jsonObject.getString("intro"));
 			goodsRR.setLevel(jsonObject.getString("rank"));
 			goodsRR.setTheme(jsonObject.getString("sort"));
@@ -137,7 +137,7 @@ public class TicketDao extends BaseDao {
 			goodsRR.setNote(jsonObject.getString("zoom"));
 			goodsRR.setExtra(jsonObject.getString("notice"));
 			goodsRR.setCreateTime(jsonObject.getString("details"));
-			goodsRR.setStreet(jsonObject.getString("times"));
+			goodsRR.setHours(jsonObject.getString("times"));
 
 			JSONArray info_array = jObject.getJSONArray("types");
 

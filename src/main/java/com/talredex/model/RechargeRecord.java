@@ -10,15 +10,15 @@ import org.apache.http.message.BasicNameValuePair;
 public class RechargeRecord {
 
 	private String id;
-	private String orderNo;
+	private String title;
 	private String level;
 	private String phone;
 	private String address;
 	private String theme;
 	private String city;
 	private String province;
-	private String street;
-	private String zipCode;
+	private String hours;
+	private String price;
 	private String remark;
 	private String note;
 	private String extra;
@@ -43,12 +43,12 @@ public class RechargeRecord {
 		this.tickets = tickets;
 	}
 
-	public String getOrderNo() {
-		return orderNo;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public String getLevel() {
@@ -83,8 +83,8 @@ public class RechargeRecord {
 		this.city = city;
 	}
 
-	public String getZipCode() {
-		return zipCode;
+	public String getPrice() {
+		return price;
 	}
 
 	public void setProvince(String province) {
@@ -96,8 +96,8 @@ public class RechargeRecord {
 		return createTime;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setHours(String hours) {
+		this.hours = hours;
 	}
 
 	public List getTickets() {
@@ -105,8 +105,8 @@ public class RechargeRecord {
 
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
 	public String getTheme() {
@@ -143,7 +143,7 @@ public class RechargeRecord {
 		this.theme = theme;
 	}
 
-	public String getStreet() {
-		return street;
+	public String getHours() {
+		return hours;
 	}
 }

@@ -21,7 +21,7 @@ class TicketIntroduceHandler extends Handler {
 		
 		if(msg.what == 100) {
 			if(activity.ticketIntroInfo != null) {
-				activity.hotelName.setText(activity.ticketIntroInfo.getOrderNo());
+				activity.hotelName.setText(activity.ticketIntroInfo.getTitle());
 				if(activity.ticketIntroInfo.getLevel().equals("1")) {
 					activity.starLevel.setText("AAAAA级");
 				} else if(activity.ticketIntroInfo.getLevel().equals("2")) {

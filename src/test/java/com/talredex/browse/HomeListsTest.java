@@ -73,7 +73,7 @@ public class HomeListsTest {
 		TestSupport.waitFor(() -> count(tickets) == 4);
 		RechargeRecord top = (RechargeRecord) rows(tickets).getItem(0);
 		View row = rows(tickets).getView(0, null, tickets.listView);
-		assertEquals(top.getOrderNo(), ((TextView) row.findViewById(R.id.attraction_title)).getText().toString());
+		assertEquals(top.getTitle(), ((TextView) row.findViewById(R.id.attraction_title)).getText().toString());
 		assertEquals("当地门票", tickets.localBtn.getText().toString());
 
 		// the hotel list has not loaded yet; it does when its page is shown
@@ -243,8 +243,8 @@ public class HomeListsTest {
 	private static boolean ascending(ContentFragment fragment, boolean up) {
 		ListAdapter rows = rows(fragment);
 		for (int i = 1; i < rows.getCount(); i++) {
-			double a = Double.parseDouble(((RechargeRecord) rows.getItem(i - 1)).getZipCode());
-			double b = Double.parseDouble(((RechargeRecord) rows.getItem(i)).getZipCode());
+			double a = Double.parseDouble(((RechargeRecord) rows.getItem(i - 1)).getPrice());
+			double b = Double.parseDouble(((RechargeRecord) rows.getItem(i)).getPrice());
 			if (up ? a > b : a < b) {
 				return false;
 			}
