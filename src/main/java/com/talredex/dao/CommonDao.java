@@ -39,9 +39,9 @@ public class CommonDao extends BaseDao {
 			try {
 				inputStream = assetManager.open("city.json");
 				byte[] bs = new byte[4096];
-				int temp;
-				while ((temp = inputStream.read(bs)) != -1) {
-					stringBuilder.append(new String(bs, 0, temp, "utf-8"));
+				int length;
+				while ((length = inputStream.read(bs)) != -1) {
+					stringBuilder.append(new String(bs, 0, length, "utf-8"));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
