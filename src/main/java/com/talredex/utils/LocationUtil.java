@@ -19,7 +19,7 @@ public class LocationUtil extends MyActivity {
 	public static void updateLocationFromCoords(Activity activity,
 			double lat, double lng) {
 		Map<String, String> infoMap = new HashMap<String, String>();
-		MyApplication gmyApp = (MyApplication) activity.getApplication();
+		MyApplication app = (MyApplication) activity.getApplication();
 		String url = System.getProperty("talredex.geocoder", "http://apis.map.qq.com")
 			+ "/ws/geocoder/v1/?location=" + lat
 			+ "," + lng + "&key=YOUR_QQ_MAP_KEY&get_poi=0";
@@ -52,7 +52,7 @@ public class LocationUtil extends MyActivity {
 
 			}
 			
-			PreferenceUtil.LocationInfo.putCityInfo(infoMap, gmyApp);
+			PreferenceUtil.LocationInfo.putCityInfo(infoMap, app);
 
 		}
 
