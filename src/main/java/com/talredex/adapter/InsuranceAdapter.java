@@ -81,22 +81,22 @@ public class InsuranceAdapter extends BaseAdapter
 		
 		// The option named "不购买保险" hides the icon and description and shows no price; the
 		// other options show them again on a recycled row.
-		if (insurance.getNickname().equals("不购买保险"))
+		if (insurance.getName().equals("不购买保险"))
 		{
 			holder.iconView.setVisibility(ImageView.GONE);
 			holder.descriptionView.setVisibility(TextView.GONE);
 			holder.priceView.setText("");
-			holder.titleView.setText(insurance.getNickname());
-			holder.subtitleView.setText(insurance.getAvatar());	
+			holder.titleView.setText(insurance.getName());
+			holder.subtitleView.setText(insurance.getCoverage());	
 		}
 		else
 		{
 			holder.iconView.setVisibility(ImageView.VISIBLE);
 			holder.descriptionView.setVisibility(TextView.VISIBLE);
-			holder.titleView.setText(insurance.getNickname());
+			holder.titleView.setText(insurance.getName());
 			holder.descriptionView.setText(Html.fromHtml(insurance.getDescription()));
-			holder.priceView.setText(insurance.getPassword());
-			holder.subtitleView.setText(insurance.getAvatar());	
+			holder.priceView.setText(insurance.getPrice());
+			holder.subtitleView.setText(insurance.getCoverage());	
 		}
 		
 		// Looked up on every bind rather than stored in the holder at inflate time.

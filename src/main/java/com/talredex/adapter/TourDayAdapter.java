@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.ContactBean;
+import com.talredex.model.DayPlan;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -74,22 +74,22 @@ public class TourDayAdapter extends BaseAdapter {
 		}
 		// accommodationType is a field overwritten on every call; codes "1" to "6" each get a
 		// label, and any other value falls to the last branch.
-		if (((ContactBean) days.get(position)).getCompany().equals("1")) {
+		if (((DayPlan) days.get(position)).getCompany().equals("1")) {
 			accommodationType = "住交通工具";
 		} else {
-			if (((ContactBean) days.get(position)).getCompany().equals("2")) {
+			if (((DayPlan) days.get(position)).getCompany().equals("2")) {
 				accommodationType = "二星或同等酒店";
 			} else {
-				if (((ContactBean) days.get(position)).getCompany().equals("3")) {
+				if (((DayPlan) days.get(position)).getCompany().equals("3")) {
 					accommodationType = "三星或同等酒店";
 				} else {
-					if (((ContactBean) days.get(position)).getCompany().equals("4")) {
+					if (((DayPlan) days.get(position)).getCompany().equals("4")) {
 						accommodationType = "四星或同等酒店";
 					} else {
-						if (((ContactBean) days.get(position)).getCompany().equals("5")) {
+						if (((DayPlan) days.get(position)).getCompany().equals("5")) {
 							accommodationType = "五星或同等酒店";
 						} else {
-							if (((ContactBean) days.get(position)).getCompany().equals("6")) {
+							if (((DayPlan) days.get(position)).getCompany().equals("6")) {
 								accommodationType = "农家院";
 							} else {
 								accommodationType = "自理";
@@ -100,14 +100,14 @@ public class TourDayAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.titleText.setText("第" + ((ContactBean) days.get(position)).getName() + "天" + "   " + ((ContactBean) days.get(position)).getPhone());
+		holder.titleText.setText("第" + ((DayPlan) days.get(position)).getName() + "天" + "   " + ((DayPlan) days.get(position)).getPhone());
 		// Concatenating with a String turns the parsed HTML back into plain text, so its styling
 		// is not kept.
-		holder.detailText.setText(Html.fromHtml(((ContactBean) days.get(position)).getEmail()) + "三餐：早餐：" + ((ContactBean) days.get(position)).getAvatar() + " 午餐：" + ((ContactBean) days.get(position)).getNote() + " 晚餐："
-				+ ((ContactBean) days.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((ContactBean) days.get(position)).getPosition());
+		holder.detailText.setText(Html.fromHtml(((DayPlan) days.get(position)).getEmail()) + "三餐：早餐：" + ((DayPlan) days.get(position)).getAvatar() + " 午餐：" + ((DayPlan) days.get(position)).getNote() + " 晚餐："
+				+ ((DayPlan) days.get(position)).getBirthday() + "\n住宿方式：" + accommodationType + " " + ((DayPlan) days.get(position)).getPosition());
 
 		// Comma-separated entries of the form "<server>.<path>", at most four shown
-		String imageIndexs = ((ContactBean) days.get(position)).getAddress();
+		String imageIndexs = ((DayPlan) days.get(position)).getAddress();
 		// A null or empty address hides all four image slots.
 		if (imageIndexs == null || imageIndexs.equals("")) {
 			holder.imageViews[0].setVisibility(View.GONE);

@@ -46,12 +46,12 @@ public class TicketDao extends BaseDao {
 					RechargeRecord record = new RechargeRecord();
 
 					record.setId(recordArray.getJSONObject(i).getString("id"));
-					record.setOrderNo(recordArray.getJSONObject(i).getString("title"));
-					record.setUserName(recordArray.getJSONObject(i).getString("rank"));
+					record.setTitle(recordArray.getJSONObject(i).getString("title"));
+					record.setLevel(recordArray.getJSONObject(i).getString("rank"));
 					record.setCity(recordArray.getJSONObject(i).getString("addr"));
 					record.setProvince(recordArray.getJSONObject(i).getString("intro"));
-					record.setStreet(recordArray.getJSONObject(i).getString("times"));
-					record.setZipCode(recordArray.getJSONObject(i).getString("s_price"));
+					record.setHours(recordArray.getJSONObject(i).getString("times"));
+					record.setPrice(recordArray.getJSONObject(i).getString("s_price"));
 
 					records.add(record);
 				}
@@ -75,7 +75,7 @@ public class TicketDao extends BaseDao {
 
 			JSONObject jsonObject = jObject.getJSONObject("info");
 			order.setGid(jsonObject.getString("ggid"));
-			order.setGroupName(jsonObject.getString("type"));
+			order.setTicketType(jsonObject.getString("type"));
 			order.setServiceCode(jsonObject.getString("title_pre"));
 			order.setServiceType(jsonObject.getString("title"));
 			order.setServiceStatus(jsonObject.getString("txt1"));
@@ -125,10 +125,10 @@ public class TicketDao extends BaseDao {
 			List<ServiceOrder> goods_array = new ArrayList<ServiceOrder>();
 			JSONObject jsonObject = jObject.getJSONObject("info");
 
-			goodsRR.setOrderNo(jsonObject.getString("title"));
+			goodsRR.setTitle(jsonObject.getString("title"));
 			goodsRR.setProvince(jsonObject.getString("intro"));
-			goodsRR.setUserName(jsonObject.getString("rank"));
-			goodsRR.setStatus(jsonObject.getString("sort"));
+			goodsRR.setLevel(jsonObject.getString("rank"));
+			goodsRR.setTheme(jsonObject.getString("sort"));
 			goodsRR.setPhone(jsonObject.getString("open"));
 			goodsRR.setAddress(jsonObject.getString("picture"));
 			goodsRR.setCity(jsonObject.getString("addr"));
@@ -137,7 +137,7 @@ public class TicketDao extends BaseDao {
 			goodsRR.setNote(jsonObject.getString("zoom"));
 			goodsRR.setExtra(jsonObject.getString("notice"));
 			goodsRR.setCreateTime(jsonObject.getString("details"));
-			goodsRR.setStreet(jsonObject.getString("times"));
+			goodsRR.setHours(jsonObject.getString("times"));
 
 			JSONArray info_array = jObject.getJSONArray("types");
 
@@ -149,7 +149,7 @@ public class TicketDao extends BaseDao {
 				serviceOrder.setTid(info_array.getJSONObject(i).getString("id"));
 				serviceOrder.setServiceName(info_array.getJSONObject(i).getString("ggtype"));
 				serviceOrder.setGid(info_array.getJSONObject(i).getString("ggid"));
-				serviceOrder.setGroupName(info_array.getJSONObject(i).getString("type"));
+				serviceOrder.setTicketType(info_array.getJSONObject(i).getString("type"));
 				serviceOrder.setServiceCode(info_array.getJSONObject(i).getString("title_pre"));
 				serviceOrder.setServiceType(info_array.getJSONObject(i).getString("title"));
 				serviceOrder.setServiceStatus(info_array.getJSONObject(i).getString("txt1"));
@@ -171,7 +171,7 @@ public class TicketDao extends BaseDao {
 				goods_array.add(serviceOrder);
 			}
 			goodsRR.setType(type_map.size());
-			goodsRR.setDetails(goods_array);
+			goodsRR.setTickets(goods_array);
 			return goodsRR;
 		}
 	}

@@ -10,22 +10,22 @@ import org.apache.http.message.BasicNameValuePair;
 public class RechargeRecord {
 
 	private String id;
-	private String orderNo;
-	private String userName;
+	private String title;
+	private String level;
 	private String phone;
 	private String address;
-	private String status;
+	private String theme;
 	private String city;
 	private String province;
-	private String street;
-	private String zipCode;
+	private String hours;
+	private String price;
 	private String remark;
 	private String note;
 	private String extra;
 	private String createTime;
 	private int type;
 
-	private List details;
+	private List tickets;
 
 	public String getId() {
 		return id;
@@ -39,24 +39,24 @@ public class RechargeRecord {
 		this.id = id;
 	}
 
-	public void setDetails(List details) {
-		this.details = details;
+	public void setTickets(List tickets) {
+		this.tickets = tickets;
 	}
 
-	public String getOrderNo() {
-		return orderNo;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getLevel() {
+		return level;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setLevel(String level) {
+		this.level = level;
 	}
 
 	public String getPhone() {
@@ -83,8 +83,8 @@ public class RechargeRecord {
 		this.city = city;
 	}
 
-	public String getZipCode() {
-		return zipCode;
+	public String getPrice() {
+		return price;
 	}
 
 	public void setProvince(String province) {
@@ -96,21 +96,21 @@ public class RechargeRecord {
 		return createTime;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setHours(String hours) {
+		this.hours = hours;
 	}
 
-	public List getDetails() {
-		return details;
+	public List getTickets() {
+		return tickets;
 
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getTheme() {
+		return theme;
 
 	}
 
@@ -139,11 +139,11 @@ public class RechargeRecord {
 
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setTheme(String theme) {
+		this.theme = theme;
 	}
 
-	public String getStreet() {
-		return street;
+	public String getHours() {
+		return hours;
 	}
 }

@@ -33,7 +33,7 @@ import com.talredex.adapter.EditableAdapter;
 import com.talredex.base.MyActivity;
 import com.talredex.base.MyApplication;
 import com.talredex.model.GroupInfo;
-import com.talredex.model.RechargeOrder;
+import com.talredex.model.HotelRoom;
 import com.talredex.model.ServiceOrder;
 import com.talredex.view.custom.AddAndSubView;
 import com.talredex.view.custom.KCalendar;
@@ -99,7 +99,7 @@ public class ConfirmOrderActivity extends MyActivity
 	String extraOption, insuranceName, insuranceId, insurancePrice, insuranceDataRaw;
 	//各项实体类
 	ServiceOrder ticketInfo, ticketCalendarInfo;
-	RechargeOrder hotelInfo, hotelCalendarInfo;
+	HotelRoom hotelInfo, hotelCalendarInfo;
 	GroupInfo tourInfo, tourCalendarInfo;
 	//保险
 	private int insuredCount;
@@ -318,7 +318,7 @@ public class ConfirmOrderActivity extends MyActivity
 		}
 		else if(type.equals("hotel"))
 		{
-			hotelInfo = new RechargeOrder();
+			hotelInfo = new HotelRoom();
 			hotelInfo.setTemplateId(ticketId);
 			hotelInfo.setGoodsId(productId);
 		}
@@ -807,7 +807,7 @@ public class ConfirmOrderActivity extends MyActivity
 			case R.id.hotelInLayout:
 				try
 				{
-					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getOptions());
+					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getDayList());
 					// "inorOut" tells the calendar whether this pick is the check-in or the
 					// check-out date.
 					MyApplication.iSharePre.edit().putString("dateprice", priceDateString).putString("inorOut", "in").commit();
@@ -823,7 +823,7 @@ public class ConfirmOrderActivity extends MyActivity
 			case R.id.hotelOutLayout:
 				try
 				{
-					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getOptions());
+					priceDateString = SerializeUtils.serialize(hotelCalendarInfo.getDayList());
 					MyApplication.iSharePre.edit().putString("dateprice", priceDateString).putString("inorOut", "out").commit();
 				}
 				catch(IOException e)

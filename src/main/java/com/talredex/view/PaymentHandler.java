@@ -74,11 +74,11 @@ class PaymentHandler extends Handler {
 		} else if (msg.what == 102) {
 			// 微信支付
 			if (activity.wepayData != null) {
-				activity.payReq.appId = activity.wepayData.getPayChannel();
-				activity.payReq.nonceStr = activity.wepayData.getNotifyUrl();
-				activity.payReq.packageValue = activity.wepayData.getReturnUrl();
-				activity.payReq.partnerId = activity.wepayData.getSubject();
-				activity.payReq.prepayId = activity.wepayData.getBody();
+				activity.payReq.appId = activity.wepayData.getAppId();
+				activity.payReq.nonceStr = activity.wepayData.getNonceStr();
+				activity.payReq.packageValue = activity.wepayData.getPackageValue();
+				activity.payReq.partnerId = activity.wepayData.getPartnerId();
+				activity.payReq.prepayId = activity.wepayData.getPrepayId();
 				activity.payReq.timeStamp = String.valueOf(activity.wepayData.getTimeStamp());
 				final List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 				signParams.add(new BasicNameValuePair("appid", activity.payReq.appId));

@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Goods and order data. Only goodsId, templateId, num, name, phone, begin and end reach the
  * request builders; the other fields are not sent by this class.
  */
-public class RechargeOrder {
+public class HotelRoom {
 
 	private String title;
 	private String description;
@@ -32,7 +32,7 @@ public class RechargeOrder {
 	private String brand;
 	private String status;
 	private String origin;
-	private List options;
+	private List dayList;
 	private String templateId;
 	private String goodsId;
 	private String name;
@@ -49,8 +49,8 @@ public class RechargeOrder {
 		this.templateId = templateId;
 	}
 
-	public void setOptions(List options) {
-		this.options = options;
+	public void setDayList(List dayList) {
+		this.dayList = dayList;
 	}
 
 	public String getGoodsId() {
@@ -146,8 +146,8 @@ public class RechargeOrder {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Article> getOptions() {
-		return options;
+	public List<Article> getDayList() {
+		return dayList;
 	}
 
 	public void setRemark(String remark) {
@@ -242,7 +242,7 @@ public class RechargeOrder {
 		this.end = end;
 	}
 
-	// room calendar (HotelDao.getHotelDetail(RechargeOrder))
+	// room calendar (HotelDao.getHotelDetail(HotelRoom))
 	public String getTitle() {
 		return title;
 	}
