@@ -80,7 +80,7 @@ public class TourGroupAdapter extends BaseAdapter
 		}
 
 		GroupInfo tourGroup = (GroupInfo)tourGroups.get(position);
-		viewHolder.titleView.setText(tourGroup.getGroupCode());
+		viewHolder.titleView.setText(tourGroup.getTitle());
 		viewHolder.routeView.setText(tourGroup.getRemark());
 		
 		// Only type codes "1" and "2" set a label, and any other code clears it. getMemberCount must

@@ -33,7 +33,7 @@ public class TourDao extends BaseDao {
       List<Article> admins = new ArrayList<Article>();
       JSONObject data = object.getJSONObject("info");
       bean.setId(data.getString("id"));
-      bean.setGroupCode(data.getString("title"));
+      bean.setTitle(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
       bean.setMemberCount(data.getString("way"));
       bean.setCreateTime(data.getString("province"));
@@ -87,7 +87,7 @@ public class TourDao extends BaseDao {
       GroupInfo bean = new GroupInfo();
       List<DayPlan> members = new ArrayList<DayPlan>();
       JSONObject data = object.getJSONObject("info");
-      bean.setGroupCode(data.getString("title"));
+      bean.setTitle(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
       bean.setMemberCount(data.getString("way"));
       bean.setCreateTime(data.getString("province"));
@@ -154,7 +154,7 @@ public class TourDao extends BaseDao {
         for (int i = 0; i < array.length(); i++) {
           GroupInfo bean = new GroupInfo();
           bean.setId(array.getJSONObject(i).getString("id"));
-          bean.setGroupCode(array.getJSONObject(i).getString("title"));
+          bean.setTitle(array.getJSONObject(i).getString("title"));
           bean.setMemberCount(array.getJSONObject(i).getString("way"));
           bean.setRemark(array.getJSONObject(i).getString("city"));
           bean.setOwnerName(array.getJSONObject(i).getString("intro"));

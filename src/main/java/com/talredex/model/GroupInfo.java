@@ -11,7 +11,7 @@ public class GroupInfo {
 
     private String id;
     private String groupName;
-    private String groupCode;
+    private String title;
     private String ownerName;
     private String memberCount;
     private String createTime;
@@ -59,12 +59,12 @@ public class GroupInfo {
         this.groupName = groupName;
     }
     
-    public String getGroupCode() {
-        return groupCode;
+    public String getTitle() {
+        return title;
     }
 
-    public void setGroupCode(String groupCode) {
-        this.groupCode = groupCode;
+    public void setTitle(String title) {
+        this.title = title;
     }
     
     public String getOwnerName() {

@@ -18,7 +18,7 @@ class TourIntroduceHandler extends Handler {
 
 		if(msg.what == 100) {
 			if(activity.tourIntroInfo != null) {
-				activity.tourName.setText(activity.tourIntroInfo.getGroupCode());
+				activity.tourName.setText(activity.tourIntroInfo.getTitle());
 				if(activity.tourIntroInfo.getMemberCount().equals("1")) {
 					activity.tourPrice.setText("出发地成团");
 				} else {

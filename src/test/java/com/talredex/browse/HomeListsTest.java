@@ -88,7 +88,7 @@ public class HomeListsTest {
 		((ViewPager) home.findViewById(R.id.tvp_tab_pager)).setCurrentItem(2);
 		ContentFragment tours = page(home, 2);
 		TestSupport.waitFor(() -> count(tours) == 2);
-		assertTrue(((GroupInfo) rows(tours).getItem(0)).getGroupCode().startsWith("青岛"));
+		assertTrue(((GroupInfo) rows(tours).getItem(0)).getTitle().startsWith("青岛"));
 
 		((ViewPager) home.findViewById(R.id.tvp_tab_pager)).setCurrentItem(0);
 		TestSupport.idle();
