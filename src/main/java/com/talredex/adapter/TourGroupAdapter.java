@@ -83,11 +83,11 @@ public class TourGroupAdapter extends BaseAdapter
 		viewHolder.titleView.setText(tourGroup.getTitle());
 		viewHolder.routeView.setText(tourGroup.getRemark());
 		
-		// Only type codes "1" and "2" set a label, and any other code clears it. getMemberCount must
+		// Only type codes "1" and "2" set a label, and any other code clears it. getGroupType must
 		// not return null.
-		if (tourGroup.getMemberCount().equals("1"))
+		if (tourGroup.getGroupType().equals("1"))
 			viewHolder.typeView.setText("出发地成团");
-		else if (tourGroup.getMemberCount().equals("2"))
+		else if (tourGroup.getGroupType().equals("2"))
 			viewHolder.typeView.setText("目的地成团");
 		else
 			viewHolder.typeView.setText("");

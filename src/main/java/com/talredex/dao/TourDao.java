@@ -35,7 +35,7 @@ public class TourDao extends BaseDao {
       bean.setId(data.getString("id"));
       bean.setTitle(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
-      bean.setMemberCount(data.getString("way"));
+      bean.setGroupType(data.getString("way"));
       bean.setCreateTime(data.getString("province"));
       bean.setUpdateTime(data.getString("city"));
       bean.setDescription(data.getString("traffic"));
@@ -89,7 +89,7 @@ public class TourDao extends BaseDao {
       JSONObject data = object.getJSONObject("info");
       bean.setTitle(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
-      bean.setMemberCount(data.getString("way"));
+      bean.setGroupType(data.getString("way"));
       bean.setCreateTime(data.getString("province"));
       bean.setUpdateTime(data.getString("city"));
       bean.setDescription(data.getString("traffic"));
@@ -155,7 +155,7 @@ public class TourDao extends BaseDao {
           GroupInfo bean = new GroupInfo();
           bean.setId(array.getJSONObject(i).getString("id"));
           bean.setTitle(array.getJSONObject(i).getString("title"));
-          bean.setMemberCount(array.getJSONObject(i).getString("way"));
+          bean.setGroupType(array.getJSONObject(i).getString("way"));
           bean.setRemark(array.getJSONObject(i).getString("city"));
           bean.setOwnerName(array.getJSONObject(i).getString("intro"));
           bean.setTag(array.getJSONObject(i).getString("times"));

@@ -13,7 +13,7 @@ public class GroupInfo {
     private String groupName;
     private String title;
     private String ownerName;
-    private String memberCount;
+    private String groupType;
     private String createTime;
     private String updateTime;
     private String description;
@@ -76,8 +76,8 @@ public class GroupInfo {
         this.ownerName = ownerName;
     }
     
-    public String getMemberCount() {
-        return memberCount;
+    public String getGroupType() {
+        return groupType;
     }
 
 
@@ -86,8 +86,8 @@ public class GroupInfo {
         return updateTime;
     }
     
-    public void setMemberCount(String memberCount) {
-        this.memberCount = memberCount;
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
     }
     
     public void setCreateTime(String createTime) {

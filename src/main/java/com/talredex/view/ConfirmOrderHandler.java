@@ -67,7 +67,7 @@ class ConfirmOrderHandler extends Handler {
 			} else if (activity.orderType.equals("tour")) {
 				if (activity.tourCalendarInfo != null) {
 					activity.titleText.setText(activity.tourCalendarInfo.getTitle());
-					if (activity.tourCalendarInfo.getMemberCount().equals("1")) {
+					if (activity.tourCalendarInfo.getGroupType().equals("1")) {
 						activity.tourNameLabel.setText("出发地成团");
 					} else {
 						activity.tourNameLabel.setText("目的地成团");

@@ -19,7 +19,7 @@ class TourIntroduceHandler extends Handler {
 		if(msg.what == 100) {
 			if(activity.tourIntroInfo != null) {
 				activity.tourName.setText(activity.tourIntroInfo.getTitle());
-				if(activity.tourIntroInfo.getMemberCount().equals("1")) {
+				if(activity.tourIntroInfo.getGroupType().equals("1")) {
 					activity.tourPrice.setText("出发地成团");
 				} else {
 					activity.tourPrice.setText("目的地成团");
