@@ -85,7 +85,7 @@ public class TourDao extends BaseDao {
     JSONObject object = new JSONObject(json);
     if (ParsingJsonString.parsing(object)) {
       GroupInfo bean = new GroupInfo();
-      List<DayPlan> members = new ArrayList<DayPlan>();
+      List<DayPlan> dayPlans = new ArrayList<DayPlan>();
       JSONObject data = object.getJSONObject("info");
       bean.setTitle(data.getString("title"));
       bean.setOwnerName(data.getString("intro"));
@@ -110,9 +110,9 @@ public class TourDao extends BaseDao {
           contact.setAvatar(array.getJSONObject(i).getString("breakfast"));
           contact.setNote(array.getJSONObject(i).getString("lunch"));
           contact.setBirthday(array.getJSONObject(i).getString("dinner"));
-          members.add(contact);
+          dayPlans.add(contact);
         }
-        bean.setMembers(members);
+        bean.setMembers(dayPlans);
       return bean;
     } else {
       return null;
