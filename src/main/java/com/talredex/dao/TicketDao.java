@@ -136,7 +136,7 @@ public class TicketDao extends BaseDao {
 			goodsRR.setRemark(jsonObject.getString("map"));
 			goodsRR.setNote(jsonObject.getString("zoom"));
 			goodsRR.setExtra(jsonObject.getString("notice"));
-			goodsRR.setCreateTime(jsonObject.getString("details"));
+			goodsRR.setIntroduction(jsonObject.getString("details"));
 			goodsRR.setHours(jsonObject.getString("times"));
 
 			JSONArray info_array = jObject.getJSONArray("types");

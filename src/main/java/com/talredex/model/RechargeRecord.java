@@ -22,7 +22,7 @@ public class RechargeRecord {
 	private String remark;
 	private String note;
 	private String extra;
-	private String createTime;
+	private String introduction;
 	private int type;
 
 	private List tickets;
@@ -92,8 +92,8 @@ public class RechargeRecord {
 
 	}
 
-	public String getCreateTime() {
-		return createTime;
+	public String getIntroduction() {
+		return introduction;
 	}
 
 	public void setHours(String hours) {
@@ -134,8 +134,8 @@ public class RechargeRecord {
 		this.extra = extra;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setIntroduction(String introduction) {
+		this.introduction = introduction;
 
 	}
 

@@ -12,7 +12,7 @@ class TicketHtmlLoader implements Runnable {
 
 	public void run() {
 		TicketHtmlImageGetter imgGetter = new TicketHtmlImageGetter(this);
-		Spanned htmlSpan = Html.fromHtml(activity.ticketIntroInfo.getCreateTime(), imgGetter, null);
+		Spanned htmlSpan = Html.fromHtml(activity.ticketIntroInfo.getIntroduction(), imgGetter, null);
 		activity.introMessage.what = 102;
 		activity.introMessage.obj = htmlSpan;
 		activity.handler.sendMessage(activity.introMessage);

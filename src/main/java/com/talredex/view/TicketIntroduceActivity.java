@@ -134,8 +134,8 @@ public class TicketIntroduceActivity extends MyActivity implements
 			introPanel.setVisibility(View.VISIBLE);
 			introScroll.setVisibility(View.VISIBLE);
 
-			if (ticketIntroInfo == null || ticketIntroInfo.getCreateTime() == null
-					|| ticketIntroInfo.getCreateTime().equals("")) {
+			if (ticketIntroInfo == null || ticketIntroInfo.getIntroduction() == null
+					|| ticketIntroInfo.getIntroduction().equals("")) {
 				introText.setText("对不起，暂无简介");
 			} else if (isNetworkConnected(this)) {
 				introMessage = new Message();
