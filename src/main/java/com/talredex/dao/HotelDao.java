@@ -70,7 +70,7 @@ public class HotelDao extends BaseDao {
 			hotel.setName(info.getString("title"));
 			hotel.setStatus(info.getString("type"));
 			hotel.setPrice(info.getString("addr"));
-			hotel.setDeliveryNo(info.getString("details"));
+			hotel.setIntroduction(info.getString("details"));
 
 			JSONArray roomArray = jObject.getJSONArray("rooms");
 			for (int i = 0; i < roomArray.length(); i++) {

@@ -22,7 +22,7 @@ public class ItemDetail {
 	private String remark;
 	private String spec;
 	private String code;
-	private String deliveryNo;
+	private String introduction;
 	private String weight;
 	private String expireTime;
 	private List items;
@@ -80,8 +80,8 @@ public class ItemDetail {
 		this.image = image;
 	}
 
-	public String getDeliveryNo() {
-		return deliveryNo;
+	public String getIntroduction() {
+		return introduction;
 	}
 
 	public void setRemark(String remark) {
@@ -125,8 +125,8 @@ public class ItemDetail {
 		this.code = code;
 	}
 
-	public void setDeliveryNo(String deliveryNo) {
-		this.deliveryNo = deliveryNo;
+	public void setIntroduction(String introduction) {
+		this.introduction = introduction;
 	}
 
 	public void setWeight(String weight) {

@@ -14,7 +14,7 @@ class HotelHtmlTask implements Runnable {
 	@Override
 	public void run() {
 		HotelHtmlImageGetter imgGet = new HotelHtmlImageGetter(this);
-		Spanned htmlSpan = Html.fromHtml(activity.hotelDetail.getDeliveryNo(), imgGet, null);
+		Spanned htmlSpan = Html.fromHtml(activity.hotelDetail.getIntroduction(), imgGet, null);
 
 		activity.message.what = 101;
 		activity.message.obj = htmlSpan;

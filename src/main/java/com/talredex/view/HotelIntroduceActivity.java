@@ -91,7 +91,7 @@ public class HotelIntroduceActivity extends MyActivity implements View.OnClickLi
                 introTab.setTextColor(getResources().getColor(R.color.actionbar_color));
                 scrollPanel.setVisibility(View.VISIBLE);
                 introScroll.setVisibility(View.VISIBLE);
-                if (hotelDetail == null || hotelDetail.getDeliveryNo() == null || hotelDetail.getDeliveryNo().equals("")) {
+                if (hotelDetail == null || hotelDetail.getIntroduction() == null || hotelDetail.getIntroduction().equals("")) {
                     introText.setText("对不起，暂无简介");
                 } else {
                 	message = new Message();
