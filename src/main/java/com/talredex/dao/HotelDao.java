@@ -109,7 +109,7 @@ public class HotelDao extends BaseDao {
 			order.setBrand(info.getString("hotel"));
 			order.setTitle(info.getString("title"));
 			order.setCategory(info.getString("room"));
-			order.setUnit(info.getString("area"));
+			order.setArea(info.getString("area"));
 			order.setDetail(info.getString("checkout"));
 			order.setMaxBuy(info.getString("nights"));
 

@@ -20,7 +20,7 @@ public class HotelRoom {
 	private String price;
 	private String detail;
 	private String remark;
-	private String unit;
+	private String area;
 	private String validity;
 	private String stock;
 	private String maxBuy;
@@ -117,8 +117,8 @@ public class HotelRoom {
 		this.category = category;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getArea() {
+		return area;
 	}
 
 	public void setDescription(String description) {
@@ -129,8 +129,8 @@ public class HotelRoom {
 		return validity;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setArea(String area) {
+		this.area = area;
 	}
 
 	public String getStock() {

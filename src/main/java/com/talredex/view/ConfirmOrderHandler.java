@@ -57,7 +57,7 @@ class ConfirmOrderHandler extends Handler {
 				if (activity.hotelCalendarInfo != null) {
 					activity.hotelNameLabel.setText(activity.hotelCalendarInfo.getBrand());
 					activity.hotelRoomLabel.setText(activity.hotelCalendarInfo.getCategory());
-					activity.hotelCheckInLabel.setText(activity.hotelCalendarInfo.getUnit() + "㎡");
+					activity.hotelCheckInLabel.setText(activity.hotelCalendarInfo.getArea() + "㎡");
 					activity.hotelCheckOutLabel.setText(activity.hotelCalendarInfo.getCheckOut());
 					activity.hotelNightsLabel.setText(activity.hotelCalendarInfo.getNights());
 					activity.titleText.setText(activity.hotelCalendarInfo.getTitle());
