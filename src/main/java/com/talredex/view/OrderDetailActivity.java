@@ -156,7 +156,7 @@ public class OrderDetailActivity extends MyActivity {
 	 * instead of scrolling on its own. Returns without change when there is no adapter. Example: 3
 	 * rows of 40px with a 2px divider give 120 + 2 * 2 = 124.
 	 */
-	public void setListViewHeight(ListView listView) {
+	public void resizeListView(ListView listView) {
 		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null) {
 			return;

@@ -85,7 +85,7 @@ class OrderDetailHandler extends Handler {
 						activity.beginLabel.setText(activity.orderTypeModel.getCancelTime() + "\u95f4*" + activity.orderTypeModel.getItems().size() + "\u665a");
 						activity.feeAdapter = new PriceAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.extraList.setAdapter(activity.feeAdapter);
-						activity.setListViewHeight(activity.extraList);
+						activity.resizeListView(activity.extraList);
 						activity.endLabel.setText(activity.orderTypeModel.getPhone());
 					} else if (activity.orderTypeModel.getPayTime().equals("3")) {
 						activity.typeLabel.setText("\u65c5\u6e38");
@@ -95,10 +95,10 @@ class OrderDetailHandler extends Handler {
 						activity.remarkText.setText(DateUtil.formatDate(Long.valueOf(activity.orderTypeModel.getBuyerName())));
 						activity.ticketAdapter = new FareAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.ticketList.setAdapter(activity.ticketAdapter);
-						activity.setListViewHeight(activity.ticketList);
+						activity.resizeListView(activity.ticketList);
 						activity.passengerAdapter = new NameAmountAdapter(activity.orderTypeModel.getComments(), activity);
 						activity.passengerList.setAdapter(activity.passengerAdapter);
-						activity.setListViewHeight(activity.passengerList);
+						activity.resizeListView(activity.passengerList);
 						activity.couponText.setText(activity.orderTypeModel.getCarrier());
 						activity.refundText.setText(activity.orderTypeModel.getPhone());
 					}
@@ -219,7 +219,7 @@ class OrderDetailHandler extends Handler {
 					activity.itemList = activity.orderTypeModel.getImages();
 					activity.orderAdapter = new OrderLogAdapter(activity.itemList, activity);
 					activity.feeList.setAdapter(activity.orderAdapter);
-					activity.setListViewHeight(activity.feeList);
+					activity.resizeListView(activity.feeList);
 				} else {
 					activity.toastMessageError(activity);
 				}
