@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 
 import java.util.List;
 
 /**
- * Lists the fee lines of ShippingAddress items, one text view per row.
+ * Lists the fee lines of PriceItem items, one text view per row.
  */
 public class FareAdapter extends BaseAdapter
 {
@@ -66,41 +66,41 @@ public class FareAdapter extends BaseAdapter
 		
 		// Type is one of "adult", "child", "differ" or "insurance" (getName). getName must not be null, and
 		// any other type sets nothing.
-		if (((ShippingAddress)fares.get(position)).getName().equals("adult"))
+		if (((PriceItem)fares.get(position)).getName().equals("adult"))
 		{
 			// The literal text "null" marks a missing value and hides the row.
-			if (((ShippingAddress)fares.get(position)).getPhone().equals("null"))
+			if (((PriceItem)fares.get(position)).getPhone().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("成人*" + ((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getAddress());
+				viewHolder.feeView.setText("成人*" + ((PriceItem)fares.get(position)).getPhone() + "  单价：￥" + ((PriceItem)fares.get(position)).getAddress());
 		}
 		// Child and room-difference rows test the unit price instead of the quantity.
-		if (((ShippingAddress)fares.get(position)).getName().equals("child"))
+		if (((PriceItem)fares.get(position)).getName().equals("child"))
 		{
-			if (((ShippingAddress)fares.get(position)).getAddress().equals("null"))
+			if (((PriceItem)fares.get(position)).getAddress().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("儿童*" + ((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getAddress());
+				viewHolder.feeView.setText("儿童*" + ((PriceItem)fares.get(position)).getPhone() + "  单价：￥" + ((PriceItem)fares.get(position)).getAddress());
 		}
 		
-		if (((ShippingAddress)fares.get(position)).getName().equals("differ"))
+		if (((PriceItem)fares.get(position)).getName().equals("differ"))
 		{
 			// The room-difference row shows the unit price after the "*" and shows getZip as the
 			// unit price.
-			if (((ShippingAddress)fares.get(position)).getAddress().equals("null"))
+			if (((PriceItem)fares.get(position)).getAddress().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText("单房差*" + ((ShippingAddress)fares.get(position)).getAddress() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getZip());
+				viewHolder.feeView.setText("单房差*" + ((PriceItem)fares.get(position)).getAddress() + "  单价：￥" + ((PriceItem)fares.get(position)).getZip());
 		}
 		
-		if (((ShippingAddress)fares.get(position)).getName().equals("insurance"))
+		if (((PriceItem)fares.get(position)).getName().equals("insurance"))
 		{
 			// Insurance shows its quantity text and appends ".00" to the price, so price "20"
 			// shows as 20.00.
-			if (((ShippingAddress)fares.get(position)).getPhone().equals("null"))
+			if (((PriceItem)fares.get(position)).getPhone().equals("null"))
 				viewHolder.feeView.setVisibility(TextView.GONE);
 			else
-				viewHolder.feeView.setText(((ShippingAddress)fares.get(position)).getPhone() + "  单价：￥" + ((ShippingAddress)fares.get(position)).getZip() + ".00");
+				viewHolder.feeView.setText(((PriceItem)fares.get(position)).getPhone() + "  单价：￥" + ((PriceItem)fares.get(position)).getZip() + ".00");
 		}
 		
 		return convertView;

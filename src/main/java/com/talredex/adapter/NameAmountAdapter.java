@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 
 import java.util.List;
 
 /**
- * Shows each ShippingAddress as its name, two spaces, then getPhone.
+ * Shows each PriceItem as its name, two spaces, then getPhone.
  */
 public class NameAmountAdapter extends BaseAdapter {
 	private List items;
@@ -55,7 +55,7 @@ public class NameAmountAdapter extends BaseAdapter {
 		} else {
 			holder = (NameHolder) convertView.getTag();
 		}
-		holder.labelText.setText(((ShippingAddress) items.get(position)).getName() + "  " + ((ShippingAddress) items.get(position)).getPhone());
+		holder.labelText.setText(((PriceItem) items.get(position)).getName() + "  " + ((PriceItem) items.get(position)).getPhone());
 
 		return convertView;
 	}

@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 
 import java.util.List;
 
 /**
- * Shows each ShippingAddress on one line: its name, a price label, then getAddress.
+ * Shows each PriceItem on one line: its name, a price label, then getAddress.
  */
 public class PriceAdapter extends BaseAdapter {
 	private List items;
@@ -57,7 +57,7 @@ public class PriceAdapter extends BaseAdapter {
 		} else {
 			holder = (PriceViewHolder) convertView.getTag();
 		}
-		holder.priceText.setText(((ShippingAddress) items.get(position)).getName() + " 价格：" + ((ShippingAddress) items.get(position)).getAddress());
+		holder.priceText.setText(((PriceItem) items.get(position)).getName() + " 价格：" + ((PriceItem) items.get(position)).getAddress());
 
 		return convertView;
 	}

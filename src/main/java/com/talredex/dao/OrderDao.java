@@ -3,7 +3,7 @@ package com.talredex.dao;
 import com.talredex.model.KeyValue;
 import com.talredex.model.OrderDetail;
 import com.talredex.model.OrderQueryRequest;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 import com.talredex.utils.HttpUtil;
 import com.talredex.utils.ParsingJsonString;
 
@@ -32,8 +32,8 @@ public class OrderDao extends BaseDao {
 		} else {
 			OrderDetail order = new OrderDetail();
 			JSONObject data_str_array = null;
-			List<ShippingAddress> data_array = new ArrayList<ShippingAddress>();
-			List<ShippingAddress> data__array = new ArrayList<ShippingAddress>();
+			List<PriceItem> data_array = new ArrayList<PriceItem>();
+			List<PriceItem> data__array = new ArrayList<PriceItem>();
 			List<KeyValue> log_array = new ArrayList<KeyValue>();
 
 			JSONObject jsonObject = jObject.getJSONObject("data");
@@ -56,7 +56,7 @@ public class OrderDao extends BaseDao {
 				data_str_array = jsonObject.getJSONObject("data");
 
 				for (int i = 0; i < 30; i++) {
-					ShippingAddress sa = new ShippingAddress();
+					PriceItem sa = new PriceItem();
 					if (data_str_array.has(i + "")) {
 						if (data_str_array.getJSONArray(i + "").length() >= 1)
 							sa.setName(data_str_array.getJSONArray(i + "").getString(0));
@@ -82,7 +82,7 @@ public class OrderDao extends BaseDao {
 			} else {
 				JSONArray data_array_json = jsonObject.getJSONArray("data_");
 				for (int i = 0; i < data_array_json.length(); i++) {
-					ShippingAddress sa = new ShippingAddress();
+					PriceItem sa = new PriceItem();
 					sa.setName(data_array_json.getJSONArray(i).getString(0));
 					sa.setPhone(data_array_json.getJSONArray(i).getString(1));
 					data__array.add(sa);

@@ -10,7 +10,7 @@ import com.talredex.adapter.OrderLogAdapter;
 import com.talredex.adapter.FareAdapter;
 import com.talredex.adapter.NameAmountAdapter;
 import com.talredex.adapter.PriceAdapter;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 import com.talredex.utils.DateUtil;
 
 import java.text.ParseException;
@@ -59,7 +59,7 @@ class OrderDetailHandler extends Handler {
 						activity.feeLayout.setVisibility(View.GONE);
 						activity.passengerLayout.setVisibility(View.VISIBLE);
 						activity.ticketLayout.setVisibility(View.GONE);
-						final String[] fullDate = ((ShippingAddress) activity.orderTypeModel.getItems().get(0)).getName().split("-");
+						final String[] fullDate = ((PriceItem) activity.orderTypeModel.getItems().get(0)).getName().split("-");
 						if (fullDate[1].length() == 1) {
 							fullDate[1] = "0" + fullDate[1];
 						}
@@ -68,7 +68,7 @@ class OrderDetailHandler extends Handler {
 						}
 						final String beginDateStr = fullDate[0] + "-" + fullDate[1] + "-" + fullDate[2];
 						activity.beginText.setText(beginDateStr);
-						final String date = ((ShippingAddress) activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1)).getName();
+						final String date = ((PriceItem) activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1)).getName();
 						final Calendar calendar = Calendar.getInstance();
 						Date beginDate = null;
 						try {

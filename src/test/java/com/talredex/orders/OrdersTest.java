@@ -12,7 +12,7 @@ import com.talredex.TestSupport;
 import com.talredex.dao.OrderDao;
 import com.talredex.model.OrderDetail;
 import com.talredex.model.OrderQueryRequest;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 import com.talredex.view.ApplyRefundActivity;
 import com.talredex.view.MainActivity;
 import com.talredex.view.OrderDetailActivity;
@@ -112,7 +112,7 @@ public class OrdersTest {
 
 		// a tour's fee line without a value is hidden; its row shown again for the next line is not
 		ListView fees = (ListView) openDetail("刘洋").findViewById(R.id.ltv_ticket_amount);
-		((ShippingAddress) fees.getAdapter().getItem(0)).setPhone("null");
+		((PriceItem) fees.getAdapter().getItem(0)).setPhone("null");
 		View row = fees.getAdapter().getView(0, null, fees);
 		assertEquals(View.GONE, row.findViewById(R.id.fee_name).getVisibility());
 		assertEquals(View.VISIBLE, fees.getAdapter().getView(1, row, fees).findViewById(R.id.fee_name).getVisibility());

@@ -1,9 +1,9 @@
 package com.talredex.model;
 
 /**
- * One address entry, with every field null until set. label has a setter but no getter.
+ * One price line of an order, with every field null until set. label has a setter but no getter.
  */
-public class ShippingAddress {
+public class PriceItem {
 	
 	private String name;
 	private String phone;
