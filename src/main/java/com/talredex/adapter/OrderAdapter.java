@@ -69,11 +69,11 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		OrderDetail order = (OrderDetail) orders.get(position);
 		holder.orderId.setText(order.getOrderId());
-		// Holder names differ from the getters: contactName gets getNote, contactPhone gets
-		// getPrice, priceText gets getDeliverTime.
+		// Holder names differ from the getters: contactName gets getNote, priceText gets
+		// getDeliverTime.
 		holder.hotelName.setText(order.getText());
 		holder.contactName.setText(order.getNote());
-		holder.contactPhone.setText(order.getPrice());
+		holder.contactPhone.setText(order.getContactPhone());
 		// The yuan sign is prepended here, ahead of the raw getDeliverTime text.
 		holder.priceText.setText("￥" + order.getDeliverTime());
 		// getReviewTime carries a status code from "0" to "7", each with its own label; any other

@@ -91,7 +91,7 @@ public class OrderDao extends BaseDao {
 			}
 
 			order.setNote(jsonObject.getString("c_name"));
-			order.setPrice(jsonObject.getString("c_phone"));
+			order.setContactPhone(jsonObject.getString("c_phone"));
 			order.setReceiver(jsonObject.getString("time"));
 			order.setText(jsonObject.getString("txt"));
 			order.setSignature(jsonObject.getString("cover"));
@@ -141,7 +141,7 @@ public class OrderDao extends BaseDao {
 				od.setRefundTime(orderQRlist.getJSONObject(i).getString("num_use"));
 				od.setReviewTime(orderQRlist.getJSONObject(i).getString("status"));
 				od.setNote(orderQRlist.getJSONObject(i).getString("c_name"));
-				od.setPrice(orderQRlist.getJSONObject(i).getString("c_phone"));
+				od.setContactPhone(orderQRlist.getJSONObject(i).getString("c_phone"));
 				od.setReceiver(orderQRlist.getJSONObject(i).getString("time"));
 				od.setText(orderQRlist.getJSONObject(i).getString("txt"));
 				od.setSignature(orderQRlist.getJSONObject(i).getString("cover"));

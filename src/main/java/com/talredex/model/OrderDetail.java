@@ -36,7 +36,7 @@ public class OrderDetail {
 	private String orderId;
 	private String phone;
 	private String address;
-	private String price;
+	private String contactPhone;
 	private String receiver;
 	private String note;
 	private String startTime;
@@ -144,8 +144,8 @@ public class OrderDetail {
 		return reviewTime;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setContactPhone(String contactPhone) {
+		this.contactPhone = contactPhone;
 	}
 
 	public String getNote() {
@@ -156,8 +156,8 @@ public class OrderDetail {
 		this.receiver = receiver;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getContactPhone() {
+		return contactPhone;
 	}
 
 	public void setText(String text) {

@@ -195,7 +195,7 @@ class OrderDetailHandler extends Handler {
 					activity.numLabel.setText(activity.orderTypeModel.getRefundTime());
 
 					activity.nameText.setText(activity.orderTypeModel.getNote());
-					activity.phoneText.setText(activity.orderTypeModel.getPrice());
+					activity.phoneText.setText(activity.orderTypeModel.getContactPhone());
 
 					activity.titleText.setText(activity.orderTypeModel.getText());
 					activity.titleLabel.setText(DateUtil.formatDateTime(Long.valueOf(activity.orderTypeModel.getReceiver())));
