@@ -148,7 +148,7 @@ public class OrderDao extends BaseDao {
 
 				order_list.add(od);
 			}
-			orderQueryRequest.setItems(order_list);
+			orderQueryRequest.setOrders(order_list);
 
 			return orderQueryRequest;
 		}

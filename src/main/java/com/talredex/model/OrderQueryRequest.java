@@ -18,18 +18,18 @@ public class OrderQueryRequest extends PagedRequest {
 	private String orderNo;
 	private String begin;
 	private String end;
-	private List items;
+	private List orders;
 
-	public List getItems() {
-		return items;
+	public List getOrders() {
+		return orders;
 	}
 
 	public void setType(String val) {
 		type = val;
 	}
 
-	public void setItems(List items) {
-		this.items = items;
+	public void setOrders(List orders) {
+		this.orders = orders;
 	}
 
 	/**

@@ -26,7 +26,7 @@ class OrderQueryHandler extends Handler {
 		LoadingDialogUtil.dismiss();
 		if (msg.what == 100) {
 			if (activity.pendingParams != null) {
-				activity.orders = activity.pendingParams.getItems();
+				activity.orders = activity.pendingParams.getOrders();
 				if (activity.orderAdapter == null) {
 					activity.orderAdapter = new OrderAdapter(activity.orders, activity);
 					activity.listView.setAdapter(activity.orderAdapter);
@@ -38,7 +38,7 @@ class OrderQueryHandler extends Handler {
 				if (activity.pendingParams.getTotal() <= 0) {
 					activity.toastMessage(activity, "\u5bf9\u4e0d\u8d77\uff0c\u6682\u65e0\u6570\u636e");
 					activity.pullDownView.disableLoadMore();
-				} else if (activity.pendingParams.getTotal() == activity.pendingParams.getItems().size()) {
+				} else if (activity.pendingParams.getTotal() == activity.pendingParams.getOrders().size()) {
 					activity.pullDownView.disableLoadMore();
 				} else {
 					activity.pullDownView.enableLoadMore();
@@ -50,7 +50,7 @@ class OrderQueryHandler extends Handler {
 			QueryOrderActivity.isMore = false;
 			if (activity.pendingParams != null) {
 				if (activity.pendingParams.getTotal() >= activity.orderAdapter.getCount()) {
-					activity.orders.addAll(activity.pendingParams.getItems());
+					activity.orders.addAll(activity.pendingParams.getOrders());
 					activity.orderAdapter.setOrders(activity.orders);
 					activity.orderAdapter.notifyDataSetChanged();
 					activity.pullDownView.finishLoadMore();

@@ -52,7 +52,7 @@ public class OrdersTest {
 		OrderQueryRequest all = new OrderQueryRequest();
 		all.setPage(1);
 		all.setSize(20);
-		for (Object o : OrderDao.getOrderList(all).getItems()) {
+		for (Object o : OrderDao.getOrderList(all).getOrders()) {
 			ids.put(((OrderDetail) o).getNote(), ((OrderDetail) o).getOrderId());
 		}
 	}
