@@ -10,7 +10,7 @@ import com.talredex.adapter.OrderLogAdapter;
 import com.talredex.adapter.FareAdapter;
 import com.talredex.adapter.NameAmountAdapter;
 import com.talredex.adapter.PriceAdapter;
-import com.talredex.model.ShippingAddress;
+import com.talredex.model.PriceItem;
 import com.talredex.utils.DateUtil;
 
 import java.text.ParseException;
@@ -59,7 +59,7 @@ class OrderDetailHandler extends Handler {
 						activity.feeLayout.setVisibility(View.GONE);
 						activity.passengerLayout.setVisibility(View.VISIBLE);
 						activity.ticketLayout.setVisibility(View.GONE);
-						final String[] fullDate = ((ShippingAddress) activity.orderTypeModel.getItems().get(0)).getName().split("-");
+						final String[] fullDate = ((PriceItem) activity.orderTypeModel.getItems().get(0)).getName().split("-");
 						if (fullDate[1].length() == 1) {
 							fullDate[1] = "0" + fullDate[1];
 						}
@@ -68,7 +68,7 @@ class OrderDetailHandler extends Handler {
 						}
 						final String beginDateStr = fullDate[0] + "-" + fullDate[1] + "-" + fullDate[2];
 						activity.beginText.setText(beginDateStr);
-						final String date = ((ShippingAddress) activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1)).getName();
+						final String date = ((PriceItem) activity.orderTypeModel.getItems().get(activity.orderTypeModel.getItems().size() - 1)).getName();
 						final Calendar calendar = Calendar.getInstance();
 						Date beginDate = null;
 						try {
@@ -85,7 +85,7 @@ class OrderDetailHandler extends Handler {
 						activity.beginLabel.setText(activity.orderTypeModel.getCancelTime() + "\u95f4*" + activity.orderTypeModel.getItems().size() + "\u665a");
 						activity.feeAdapter = new PriceAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.extraList.setAdapter(activity.feeAdapter);
-						activity.setListViewHeight(activity.extraList);
+						activity.resizeListView(activity.extraList);
 						activity.endLabel.setText(activity.orderTypeModel.getPhone());
 					} else if (activity.orderTypeModel.getPayTime().equals("3")) {
 						activity.typeLabel.setText("\u65c5\u6e38");
@@ -95,10 +95,10 @@ class OrderDetailHandler extends Handler {
 						activity.remarkText.setText(DateUtil.formatDate(Long.valueOf(activity.orderTypeModel.getBuyerName())));
 						activity.ticketAdapter = new FareAdapter(activity.orderTypeModel.getItems(), activity);
 						activity.ticketList.setAdapter(activity.ticketAdapter);
-						activity.setListViewHeight(activity.ticketList);
+						activity.resizeListView(activity.ticketList);
 						activity.passengerAdapter = new NameAmountAdapter(activity.orderTypeModel.getComments(), activity);
 						activity.passengerList.setAdapter(activity.passengerAdapter);
-						activity.setListViewHeight(activity.passengerList);
+						activity.resizeListView(activity.passengerList);
 						activity.couponText.setText(activity.orderTypeModel.getCarrier());
 						activity.refundText.setText(activity.orderTypeModel.getPhone());
 					}
@@ -195,7 +195,7 @@ class OrderDetailHandler extends Handler {
 					activity.numLabel.setText(activity.orderTypeModel.getRefundTime());
 
 					activity.nameText.setText(activity.orderTypeModel.getNote());
-					activity.phoneText.setText(activity.orderTypeModel.getPrice());
+					activity.phoneText.setText(activity.orderTypeModel.getContactPhone());
 
 					activity.titleText.setText(activity.orderTypeModel.getText());
 					activity.titleLabel.setText(DateUtil.formatDateTime(Long.valueOf(activity.orderTypeModel.getReceiver())));
@@ -219,7 +219,7 @@ class OrderDetailHandler extends Handler {
 					activity.itemList = activity.orderTypeModel.getImages();
 					activity.orderAdapter = new OrderLogAdapter(activity.itemList, activity);
 					activity.feeList.setAdapter(activity.orderAdapter);
-					activity.setListViewHeight(activity.feeList);
+					activity.resizeListView(activity.feeList);
 				} else {
 					activity.toastMessageError(activity);
 				}
