@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 
 import java.util.List;
 
 /**
- * List adapter for attractions. Each item must be a RechargeRecord.
+ * List adapter for attractions. Each item must be an Attraction.
  */
 public class AttractionAdapter extends BaseAdapter
 {
@@ -76,7 +76,7 @@ public class AttractionAdapter extends BaseAdapter
 			viewHolder = (AttractionViewHolder)convertView.getTag();
 		}
 
-		RechargeRecord attraction = (RechargeRecord)attractions.get(position);
+		Attraction attraction = (Attraction)attractions.get(position);
 		viewHolder.titleView.setText(attraction.getTitle());
 		viewHolder.subtitleView.setText(attraction.getProvince());
 		

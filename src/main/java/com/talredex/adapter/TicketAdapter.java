@@ -10,7 +10,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.talredex.R;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 import com.talredex.model.ServiceOrder;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists the tickets of one RechargeRecord, with a header at the first ticket of each type code.
+ * Lists the tickets of one Attraction, with a header at the first ticket of each type code.
  */
 public class TicketAdapter extends BaseAdapter implements SectionIndexer
 {
@@ -28,13 +28,13 @@ public class TicketAdapter extends BaseAdapter implements SectionIndexer
 	
 	private List typeCodes;
 	
-	private RechargeRecord attraction;
+	private Attraction attraction;
 	
 	Context context;
 	
 	private LayoutInflater inflater;
 	
-	public TicketAdapter(RechargeRecord attraction, Context context)
+	public TicketAdapter(Attraction attraction, Context context)
 	{
 		this.attraction = attraction;
 		this.context = context;

@@ -2,7 +2,7 @@ package com.talredex.dao;
 
 import com.talredex.model.Article;
 import com.talredex.model.KeywordSearchRequest;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 import com.talredex.model.ServiceOrder;
 import com.talredex.utils.HttpUtil;
 import com.talredex.utils.ParsingJsonString;
@@ -36,14 +36,14 @@ public class TicketDao extends BaseDao {
 		} else {
 			KeywordSearchRequest searchRequest = new KeywordSearchRequest();
 
-			List<RechargeRecord> records = new ArrayList<RechargeRecord>();
+			List<Attraction> records = new ArrayList<Attraction>();
 
 			searchRequest.setTotal(jObject.optInt("count"));
 
 			if (jObject.has("data")) {
 				JSONArray recordArray = jObject.getJSONArray("data");
 				for (int i = 0; i < recordArray.length(); i++) {
-					RechargeRecord record = new RechargeRecord();
+					Attraction record = new Attraction();
 
 					record.setId(recordArray.getJSONObject(i).getString("id"));
 					record.setTitle(recordArray.getJSONObject(i).getString("title"));
@@ -113,14 +113,14 @@ public class TicketDao extends BaseDao {
 	 * 
 	 * @throws JSONException
 	 */
-	public static RechargeRecord getGoodsDetail(RechargeRecord rechargeRecord) throws JSONException {
-		String data = HttpUtil.httpPost("apps/getGoodsDetail/ticket", rechargeRecord.buildIdParams());
+	public static Attraction getGoodsDetail(Attraction attraction) throws JSONException {
+		String data = HttpUtil.httpPost("apps/getGoodsDetail/ticket", attraction.buildIdParams());
 		JSONObject jObject = new JSONObject(data);
 		if (!ParsingJsonString.parsing(jObject)) {
 			return null;
 
 		} else {
-			RechargeRecord goodsRR = new RechargeRecord();
+			Attraction goodsRR = new Attraction();
 
 			List<ServiceOrder> goods_array = new ArrayList<ServiceOrder>();
 			JSONObject jsonObject = jObject.getJSONObject("info");

@@ -9,7 +9,7 @@ import com.talredex.adapter.AttractionAdapter;
 import com.talredex.adapter.ListingAdapter;
 import com.talredex.adapter.TourGroupAdapter;
 import com.talredex.model.ItemDetail;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ class ResultAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		Object item = items.get(position);
-		if (item instanceof RechargeRecord) {
+		if (item instanceof Attraction) {
 			return 0;
 		}
 		return item instanceof ItemDetail ? 1 : 2;

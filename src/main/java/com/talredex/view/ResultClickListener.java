@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.talredex.model.GroupInfo;
 import com.talredex.model.ItemDetail;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 
 /** Opens the detail screen of the tapped row with its "id". */
 class ResultClickListener implements AdapterView.OnItemClickListener {
@@ -20,9 +20,9 @@ class ResultClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = parent.getAdapter().getItem(position);
 		Intent intent;
-		if (item instanceof RechargeRecord) {
+		if (item instanceof Attraction) {
 			intent = new Intent(activity, TicketIntroduceActivity.class);
-			intent.putExtra("id", ((RechargeRecord) item).getId());
+			intent.putExtra("id", ((Attraction) item).getId());
 		} else if (item instanceof ItemDetail) {
 			intent = new Intent(activity, HotelIntroduceActivity.class);
 			intent.putExtra("id", ((ItemDetail) item).getId());

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.talredex.adapter.TicketAdapter;
 import com.talredex.base.MyActivity;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 
 public class TicketIntroduceActivity extends MyActivity implements
 		View.OnClickListener {
 	private String ticketId;
 
-	RechargeRecord ticketInfo;
+	Attraction ticketInfo;
 
-	RechargeRecord ticketIntroInfo;
+	Attraction ticketIntroInfo;
 
 	TicketAdapter ticketAdapter;
 
@@ -95,7 +95,7 @@ public class TicketIntroduceActivity extends MyActivity implements
 	 * 加载初始数据
 	 */
 	private void loadData() {
-		ticketInfo = new RechargeRecord();
+		ticketInfo = new Attraction();
 		ticketId = getIntent().getStringExtra("id");
 		ticketInfo.setId(ticketId);
 

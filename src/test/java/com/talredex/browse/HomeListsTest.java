@@ -16,7 +16,7 @@ import com.talredex.dao.BaseDao;
 import com.talredex.fragment.ContentFragment;
 import com.talredex.model.GroupInfo;
 import com.talredex.model.ItemDetail;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 import com.talredex.view.CampaignActivity;
 import com.talredex.view.CityActivity;
 import com.talredex.view.MainContentActivity;
@@ -71,7 +71,7 @@ public class HomeListsTest {
 		assertEquals("青岛", ((TextView) home.findViewById(R.id.tvi_btn_city)).getText().toString());
 		ContentFragment tickets = page(home, 0);
 		TestSupport.waitFor(() -> count(tickets) == 4);
-		RechargeRecord top = (RechargeRecord) rows(tickets).getItem(0);
+		Attraction top = (Attraction) rows(tickets).getItem(0);
 		View row = rows(tickets).getView(0, null, tickets.listView);
 		assertEquals(top.getTitle(), ((TextView) row.findViewById(R.id.attraction_title)).getText().toString());
 		assertEquals("当地门票", tickets.localBtn.getText().toString());
@@ -243,8 +243,8 @@ public class HomeListsTest {
 	private static boolean ascending(ContentFragment fragment, boolean up) {
 		ListAdapter rows = rows(fragment);
 		for (int i = 1; i < rows.getCount(); i++) {
-			double a = Double.parseDouble(((RechargeRecord) rows.getItem(i - 1)).getPrice());
-			double b = Double.parseDouble(((RechargeRecord) rows.getItem(i)).getPrice());
+			double a = Double.parseDouble(((Attraction) rows.getItem(i - 1)).getPrice());
+			double b = Double.parseDouble(((Attraction) rows.getItem(i)).getPrice());
 			if (up ? a > b : a < b) {
 				return false;
 			}

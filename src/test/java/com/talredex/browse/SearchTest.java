@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.talredex.R;
 import com.talredex.TestSupport;
 import com.talredex.model.ItemDetail;
-import com.talredex.model.RechargeRecord;
+import com.talredex.model.Attraction;
 import com.talredex.view.HotelIntroduceActivity;
 import com.talredex.view.MainActivity;
 import com.talredex.view.SearchActivity;
@@ -43,7 +43,7 @@ public class SearchTest {
 		boolean ticket = false, hotel = false;
 		for (int i = 0; i < results.getAdapter().getCount(); i++) {
 			Object item = results.getAdapter().getItem(i);
-			ticket |= item instanceof RechargeRecord;
+			ticket |= item instanceof Attraction;
 			hotel |= item instanceof ItemDetail;
 			results.getAdapter().getView(i, null, results);
 		}

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public class RechargeRecord {
+public class Attraction {
 
 	private String id;
 	private String title;
